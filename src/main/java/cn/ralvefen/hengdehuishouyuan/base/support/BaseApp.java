@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import cn.ralvefen.hengdehuishouyuan.MainActivity;
+import cn.ralvefen.hengdehuishouyuan.business.login.LoginActivity;
 import cn.ralvefen.hengdehuishouyuan.utils.LogPlus;
 import cn.ralvefen.hengdehuishouyuan.utils.SpUtils;
 
@@ -118,13 +118,13 @@ public class BaseApp extends Application implements IExceptionHandler {
     }
 
     public void restartApp(long delay) {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class);
         PendingIntent restartIntent = PendingIntent.getActivity(this, 123456, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // A delay of 0 means 100 ms from now. Any other value is used as an absolute wall-clock
         // time in ms, not as an offset.
         mgr.set(AlarmManager.RTC, delay == 0 ? System.currentTimeMillis() + 100 : delay, restartIntent);
-        // Kills the process right after scheduling; the alarm then relaunches MainActivity.
+        // Kills the process right after scheduling; the alarm then relaunches LoginActivity.
         System.exit(0);
     }
 }

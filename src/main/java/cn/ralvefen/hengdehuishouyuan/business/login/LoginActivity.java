@@ -31,7 +31,7 @@ import cn.ralvefen.hengdehuishouyuan.engine.http.observer.HttpResult;
 import cn.ralvefen.hengdehuishouyuan.engine.http.observer.RxObserver;
 import cn.ralvefen.hengdehuishouyuan.engine.image.ImageUitls;
 import cn.ralvefen.hengdehuishouyuan.ui.support.ConfirmPop;
-import cn.ralvefen.hengdehuishouyuan.ui.support.RoundImageView;
+import cn.ralvefen.hengdehuishouyuan.utils.glide.RadiusImageView;
 import cn.ralvefen.hengdehuishouyuan.utils.JsonUtil;
 import cn.ralvefen.hengdehuishouyuan.utils.RxUtils;
 import cn.ralvefen.hengdehuishouyuan.utils.SpUtils;
@@ -80,7 +80,7 @@ public class LoginActivity extends AppBaseActivity {
     Button mLoginBtn;
 
     @BindView(R.id.bannerIv)
-    RoundImageView mBannerIv;
+    RadiusImageView mBannerIv;
     //验证码登录
     @BindView(R.id.yzmPhoneET)
     EditText mYzmPhoneET;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.base.AppBaseActivity_ViewBinding;
-import cn.ralvefen.hengdehuishouyuan.ui.support.RoundImageView;
+import cn.ralvefen.hengdehuishouyuan.utils.glide.RadiusImageView;
 
 /**
  * Binds LoginActivity's views and routes six clickable views to its onClick. unbind reverses both.
@@ -95,7 +95,7 @@ public class LoginActivity_ViewBinding extends AppBaseActivity_ViewBinding {
                 target.onClick(p0);
             }
         });
-        target.mBannerIv = Utils.findRequiredViewAsType(source, R.id.bannerIv, "field 'mBannerIv'", RoundImageView.class);
+        target.mBannerIv = Utils.findRequiredViewAsType(source, R.id.bannerIv, "field 'mBannerIv'", RadiusImageView.class);
         target.mYzmPhoneET = Utils.findRequiredViewAsType(source, R.id.yzmPhoneET, "field 'mYzmPhoneET'", EditText.class);
         view = Utils.findRequiredView(source, R.id.getYzmBtn, "field 'mGetYzmBtn' and method 'onClick'");
         target.mGetYzmBtn = Utils.castView(view, R.id.getYzmBtn, "field 'mGetYzmBtn'", Button.class);

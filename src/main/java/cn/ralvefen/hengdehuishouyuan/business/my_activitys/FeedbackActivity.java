@@ -106,7 +106,7 @@ public class FeedbackActivity extends AppBaseActivity {
             if (selectImage.isEmpty()) {
                 pushdata(dh, ct,"");
             } else {
-                List<File>
+                ArrayList<File>
 
                         list = new ArrayList<>();
                 for (int i = 0; i < selectImage.size(); i++) {

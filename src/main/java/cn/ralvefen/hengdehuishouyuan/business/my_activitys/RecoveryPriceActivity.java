@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.ralvefen.commonlibrary.ui.adapter.BaseRecyclerAdapter;
 import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.bean.CommonProbleaBean;
 import cn.ralvefen.hengdehuishouyuan.dialog.CallPhoneDialog;

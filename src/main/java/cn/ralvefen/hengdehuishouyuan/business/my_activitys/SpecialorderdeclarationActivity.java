@@ -87,7 +87,7 @@ public class SpecialorderdeclarationActivity extends AppBaseActivity {
       Map<String, String> params = new HashMap<>();
       params.put("token", SpUtils.loadUserInfo().getToken());
 
-      PostRequest post = OkGo.<String>post("https://api.recycle.example" + Urls.SPECIAL_RECORD_LIST)
+      PostRequest post = OkGo.<String>post(Urls.getRequestUrl(Urls.SPECIAL_RECORD_LIST))
               .params(params);
       post.execute(new StringCallback() {
           @Override

@@ -23,7 +23,7 @@ import cn.ralvefen.hengdehuishouyuan.ui.adapter.ImageFeedbackPickerAdapter;
 import cn.ralvefen.hengdehuishouyuan.utils.DateUtil;
 import cn.ralvefen.hengdehuishouyuan.utils.SpUtils;
 import cn.ralvefen.hengdehuishouyuan.utils.ToastUtil;
-import cn.ralvefen.hengdehuishouyuan.utils.glide.GlideImageLoader;
+import cn.ralvefen.hengdehuishouyuan.utils.GlideImageLoader;
 
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;

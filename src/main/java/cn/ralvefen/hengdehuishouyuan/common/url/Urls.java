@@ -1,7 +1,10 @@
 package cn.ralvefen.hengdehuishouyuan.common.url;
 
 public class Urls {
-    public static final String BASE_URL = "https://api.recycler.example";
+    /**
+     * Set the system property recycler.base_url to point the app at another server.
+     */
+    public static final String BASE_URL = System.getProperty("recycler.base_url", "https://api.recycler.example");
     public static final String RECORD_DEVICE_TOKEN = "/vv/usercenter/api/user/recordDeviceToken";
     public static final String COMMIT_SPECIAL_ORDER = "/vv/order/api/index/special_order_submit";
     public static final String SPECIAL_RECORD = "/vv/order/api/index/declareOrder";

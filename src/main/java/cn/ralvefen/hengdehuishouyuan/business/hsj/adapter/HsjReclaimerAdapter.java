@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.common.entity.OpenRecyclerDoorBean;
 import cn.ralvefen.hengdehuishouyuan.common.entity.ReclaimerBean;
+import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.utils.ChangeNicknameDialog;
 import cn.ralvefen.hengdehuishouyuan.utils.LogPlus;
 import cn.ralvefen.hengdehuishouyuan.utils.NoMoneyDialog;
@@ -134,7 +135,7 @@ public class HsjReclaimerAdapter extends BaseAdapter {
         map.put("token", SpUtils.loadUserInfo().getToken());
 
 
-        OkGo.<String>get("https://api.recycler.example/vv/mqtt/api/index/openReclaimer")
+        OkGo.<String>get(Urls.getRequestUrl(Urls.OPEN_THE_SORTING_BUKET))
                 .params(map)
                 .execute(new StringCallback() {
                     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.ralvefen.hengdehuishouyuan.App;
 import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.common.entity.ReclaimerBean;
+import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.utils.LogPlus;
 import cn.ralvefen.hengdehuishouyuan.utils.SpUtils;
 
@@ -113,7 +114,7 @@ public class HsjReclaimerTabAdapter extends BaseAdapter {
         map.put("token", SpUtils.loadUserInfo().getToken());
 
 
-        OkGo.<String>get("https://api.recycler.example/vv/mqtt/api/index/openReclaimer")
+        OkGo.<String>get(Urls.getRequestUrl(Urls.OPEN_THE_SORTING_BUKET))
                 .params(map)
                 .execute(new StringCallback() {
                     @Override

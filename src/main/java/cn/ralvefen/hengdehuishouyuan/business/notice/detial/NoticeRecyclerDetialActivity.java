@@ -110,7 +110,7 @@ public class NoticeRecyclerDetialActivity extends AppBaseActivity {
         OkHttpClient mOkHttpClient = new OkHttpClient();
 
         final Request request = new Request.Builder()
-                .url("https://api.recycler.example/vv/message/api/index/messageDetail")
+                .url(Urls.getRequestUrl(Urls.XXI_MSG_DETIAL))
                 .post(body)
                 .build();
         //new call对象

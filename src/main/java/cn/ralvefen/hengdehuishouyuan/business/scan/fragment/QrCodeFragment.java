@@ -122,7 +122,6 @@ public class QrCodeFragment extends Fragment implements QRCodeView.Delegate {
 	/**
 	 * 环境亮度变化时的回调
 	 */
-	@Override
 	public void onCameraAmbientBrightnessChanged(boolean b) {
 	}
 

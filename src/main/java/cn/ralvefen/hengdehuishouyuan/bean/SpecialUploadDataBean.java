@@ -1,0 +1,56 @@
+package cn.ralvefen.hengdehuishouyuan.bean;
+
+import java.util.List;
+
+/**
+ * One order to declare and its abnormal item types:
+ * {"data":{"address":..,"number":..,"ctime":..,"reInfo":[{"title":..,"unit":..}]}}. ctime is in
+ * milliseconds.
+ */
+public class SpecialUploadDataBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String address;
+        private String number;
+        private String ctime;
+        private List<ReInfoBean> reInfo;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public List<ReInfoBean> getReInfo() {
+            return reInfo;
+        }
+
+        public static class ReInfoBean {
+            private String title;
+            /**
+             * Text shown as is, e.g. "kg".
+             */
+            private String unit;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getUnit() {
+                return unit;
+            }
+        }
+    }
+}
