@@ -27,6 +27,7 @@ import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.bean.CommonProbleaBean;
 import cn.ralvefen.hengdehuishouyuan.bean.ConstomPhoneBean;
 import cn.ralvefen.hengdehuishouyuan.bean.MoreProbleamBean;
+import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.dialog.CallPhoneDialog;
 
 import com.bumptech.glide.Glide;
@@ -245,7 +246,7 @@ public class HelpCenterActivity extends Activity {
         OkHttpClient okHttpClient = new OkHttpClient();
         // The form field type=server_phone selects the phone entry, and the phone number comes
         // back in the response's data field.
-        Request request = new Request.Builder().url("https://api.recycler.example/vv/weixinpay/api/index/richtext")
+        Request request = new Request.Builder().url(Urls.getRequestUrl(Urls.GET_XieyiDetail))
                 .post(formBody).build();
         // enqueue returns at once. The three requests started in onCreate can finish in any order.
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -286,7 +287,7 @@ public class HelpCenterActivity extends Activity {
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .url("https://api.recycler.example/vv/help/api/index/index")
+                .url(Urls.getRequestUrl(Urls.GET_Help))
                 .post(formBody).build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -353,7 +354,7 @@ public class HelpCenterActivity extends Activity {
                 .add("video_or_pic", "1")
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
-        final Request request = new Request.Builder().url("https://api.recycler.example/vv/help/api/index/getmorequestionstype")
+        final Request request = new Request.Builder().url(Urls.getRequestUrl("/vv/help/api/index/getmorequestionstype"))
                 .post(formBody).build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.bean.CommonProbleaBean;
+import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.dialog.CallPhoneDialog;
 
 import com.google.gson.Gson;
@@ -145,7 +146,7 @@ public class RecoveryPriceActivity extends Activity {
         // A new client is built for every request.
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("https://recycler.example/vv/help/api/index/index")
+                .url(Urls.getRequestUrl(Urls.GET_Help))
                 .post(body)
                 .build();
         Call call = okHttpClient.newCall(request);

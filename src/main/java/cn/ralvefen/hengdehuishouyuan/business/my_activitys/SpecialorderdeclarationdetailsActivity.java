@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.base.AppBaseActivity;
 import cn.ralvefen.hengdehuishouyuan.bean.SpecialUploadDataBean;
+import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.ui.adapter.AbnormalItemsAdapter;
 import cn.ralvefen.hengdehuishouyuan.ui.adapter.ImageFeedbackPickerAdapter;
 import cn.ralvefen.hengdehuishouyuan.utils.DateUtil;
@@ -168,7 +169,7 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
         Map<String, String> params = new HashMap<>();
         params.put("oid",oid);
         params.put("token", SpUtils.loadUserInfo().getToken());
-        GetRequest get = OkGo.<String>get("https://api.recycle.example/vv/order/api/index/declareOrder")
+        GetRequest get = OkGo.<String>get(Urls.getRequestUrl(Urls.SPECIAL_RECORD))
                 .params(params);
         get.execute(new StringCallback() {
             @Override
@@ -201,7 +202,7 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
         params.put("desc",desc);
         params.put("lang_keyname",lang_keyname);
         params.put("token", SpUtils.loadUserInfo().getToken());
-        GetRequest get = OkGo.<String>get("https://api.recycle.example/vv/order/api/index/special_order_submit")
+        GetRequest get = OkGo.<String>get(Urls.getRequestUrl(Urls.COMMIT_SPECIAL_ORDER))
                 .params(params);
         get.execute(new StringCallback() {
             @Override
@@ -322,7 +323,7 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
                     .addFormDataPart("img", path, body)
                     .build();
             Request request = new Request.Builder()
-                    .url("/api/Common/upload")
+                    .url(Urls.getRequestUrl(Urls.IMAGE_UPLOAD))
                     .post(requestBody)
                     .build();
 
