@@ -136,7 +136,7 @@ public class LoginActivity extends AppBaseActivity {
         setTitle(getResources().getString(R.string.collector_login));
         setBackVisibility(false);
         setLoginUi(false, true);
-
+        requestLoginBanner();
     }
 
     /**
