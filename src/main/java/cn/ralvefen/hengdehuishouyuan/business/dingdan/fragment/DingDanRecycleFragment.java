@@ -124,8 +124,8 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                 DDanOrderBean bean = mAdapter.getItem(position);
                 showDeleteDialog(position, bean.getId());
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Consumes the long press, so the row click does not open the detail too.
+                return true;
             }
         });
         pending_btn.setTextColor(getResources().getColor(R.color.text_color));
@@ -142,7 +142,7 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                 // Set before the request because the handler reads type when the response arrives,
                 // not when it is sent.
                 type = 2;
-                requestOrderList(false);
+                onRefresh(mRefreshLayout);
 
             }
         });
@@ -156,7 +156,7 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                 mShowListdaichuli.clear();
                 mShowListfinish.clear();
                 type = 1;
-                requestOrderList(false);
+                onRefresh(mRefreshLayout);
             }
         });
         initEventBus();
