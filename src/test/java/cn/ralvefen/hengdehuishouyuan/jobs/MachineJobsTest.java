@@ -50,7 +50,7 @@ import stubserver.RecyclerServer;
 
 /** A tall screen, so every machine row and bucket is laid out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "zh-rCN-h2000dp")
 public class MachineJobsTest {
     private RecyclerServer server;
     private HomePageActivity home;
