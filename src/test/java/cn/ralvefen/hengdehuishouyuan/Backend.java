@@ -1,6 +1,7 @@
 package cn.ralvefen.hengdehuishouyuan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +24,7 @@ import stubserver.RecyclerServer;
 
 import com.lzy.okgo.model.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -80,6 +85,14 @@ public final class Backend {
         fail("timed out waiting");
     }
 
+    /** Like waitFor, but lets the main looper's clock run, for animations and delayed steps. */
+    public static void waitRunning(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
@@ -92,6 +105,28 @@ public final class Backend {
     /** The activity the given one started last (Robolectric records it instead of starting it). */
     public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Builds the screen the given one started last, from its intent, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    public static void back(Activity to, Intent request, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     public static String toast() {

@@ -71,12 +71,6 @@ public class LoginJobsTest {
         ((CheckBox) a.findViewById(R.id.agreeCb)).setChecked(true);
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = started(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -201,7 +195,7 @@ public class LoginJobsTest {
         PopupWindow pop = popup();
         assertTrue(pop.isShowing());
         click(pop.getContentView().findViewById(R.id.cv_content));
-        XieyiDetailActivity policy = follow(a, XieyiDetailActivity.class);
+        XieyiDetailActivity policy = next(a, XieyiDetailActivity.class);
         assertEquals("隐私政策", policy.getIntent().getStringExtra("name"));
         loginScreen();
         assertSame(pop, popup());
@@ -213,7 +207,7 @@ public class LoginJobsTest {
         click(login, R.id.agreementTv);
         String[][] pages = {{null, "文明服务"}, {"上门回收免责条款", "危险品不予回收"}, {"用户隐私保护协议", "不向第三方提供"}};
         for (String[] page : pages) {
-            XieyiDetailActivity a = page[0] == null ? follow(login, XieyiDetailActivity.class)
+            XieyiDetailActivity a = page[0] == null ? next(login, XieyiDetailActivity.class)
                     : Robolectric.buildActivity(XieyiDetailActivity.class,
                     new Intent().putExtra("name", page[0])).setup().get();
             WebView web = a.findViewById(R.id.webview);
@@ -233,7 +227,7 @@ public class LoginJobsTest {
 
     /** Code, then the new password twice: the backend's password changes and it logs in. */
     private void resetPassword(Activity from, int type, String password) {
-        ForgetPwdActivity a = follow(from, ForgetPwdActivity.class);
+        ForgetPwdActivity a = next(from, ForgetPwdActivity.class);
         assertEquals(type, a.getIntent().getIntExtra("type", 0));
         type(a, R.id.phoneET, MOBILE);
         click(a, R.id.getYzmBtn);
@@ -286,6 +280,6 @@ public class LoginJobsTest {
         click(pop.getContentView().findViewById(R.id.quedinte));
         assertNull(SpUtils.loadUserInfo());
         assertTrue(a.isFinishing());
-        assertFalse(follow(a, LoginActivity.class).isFinishing());
+        assertFalse(next(a, LoginActivity.class).isFinishing());
     }
 }

@@ -27,8 +27,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.business.homepage.HomePageActivity;
@@ -82,11 +79,11 @@ public class MachineJobsTest {
         TextView footer = ((View) layout.getRefreshFooter()).findViewById(R.id.srl_classics_title);
         String nothing = home.getString(R.string.srl_footer_nothing);
         layout.autoLoadMore();
-        animateUntil(() -> nothing.equals(footer.getText().toString()));
+        waitRunning(() -> nothing.equals(footer.getText().toString()));
         assertEquals(4, rows.getAdapter().getItemCount());
 
         layout.autoRefresh();
-        animateUntil(() -> layout.getState() == RefreshState.None && !nothing.equals(footer.getText().toString()));
+        waitRunning(() -> layout.getState() == RefreshState.None && !nothing.equals(footer.getText().toString()));
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, listFragment.findViewById(R.id.emptyIV).getVisibility());
     }
@@ -157,14 +154,6 @@ public class MachineJobsTest {
 
     private static void openFirstBucket(HsjDetialActivity detail) {
         click(((ListView) detail.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.open_recycler_textview));
-    }
-
-    /** Lets the refresh layout's animations run (the clock moves) until the condition holds. */
-    private static void animateUntil(BooleanSupplier condition) {
-        waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     /** The machine's number, online state, address and each bucket's fill, as the seed has them. */

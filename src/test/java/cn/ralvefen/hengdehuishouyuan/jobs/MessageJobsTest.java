@@ -125,14 +125,6 @@ public class MessageJobsTest {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Idles the looper with its clock moving, for the refresh layout's delayed steps. */
-    private static void settle(java.util.function.BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.getAsBoolean();
-        });
-    }
-
     @Test
     public void tabsListTheirKindWithReadMarkers() {
         assertEquals(List.of(1, 4, 2, 5, 6, 3), ids(tab(0)));
@@ -159,7 +151,7 @@ public class MessageJobsTest {
         full.onLoadMore(layout);
         TextView footer = layout.getRefreshFooter().getView().findViewById(ClassicsAbstract.ID_TEXT_TITLE);
         String nothing = home.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing);
-        settle(() -> footer.getText().toString().equals(nothing));
+        waitRunning(() -> footer.getText().toString().equals(nothing));
         assertEquals(List.of(1, 2, 3), ids(full));
     }
 
@@ -200,7 +192,7 @@ public class MessageJobsTest {
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(1, order.get("to_uid").getAsInt());
         // The door-to-door list reloads on QianDanEvent and now shows message 4 as read.
-        settle(() -> notice(door, 0).getIs_read() == 1);
+        waitRunning(() -> notice(door, 0).getIs_read() == 1);
 
         assertFalse(ids(orders).contains(7));
         orders.onRefresh(orders.getView().findViewById(R.id.refreshLayout));

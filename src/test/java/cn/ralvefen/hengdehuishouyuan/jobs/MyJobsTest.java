@@ -73,17 +73,6 @@ public class MyJobsTest {
         return Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
     }
 
-    /** Builds the screen `from` started last, from its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = started(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The row's view, after the frame that lays the list out. */
     private static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -109,12 +98,6 @@ public class MyJobsTest {
             }
         }
         return null;
-    }
-
-    /** Hands the result of the finished child screen to the screen that started it. */
-    private static void back(Activity from, Intent sent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(sent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** Taps the phone row, then OK in the call dialog; returns the call intent. */

@@ -4,7 +4,6 @@ import static cn.ralvefen.hengdehuishouyuan.Backend.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -216,26 +215,11 @@ public class SpecialOrderJobsTest {
         return Arrays.asList(files);
     }
 
-    /** Hands a finished picker screen's result back to the screen that opened it. */
-    private static void back(Activity to, Intent request, Activity from) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View row(RecyclerView rv, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String day(long seconds) {
