@@ -15,23 +15,11 @@ public class SpecialUploadDataBean {
         return data;
     }
 
-    public static class DataBean {
-        private String address;
-        private String number;
-        private String ctime;
+    /**
+     * The same order record as in the recent-order list, plus the item types.
+     */
+    public static class DataBean extends SpecialOrderBean.DataBean {
         private List<ReInfoBean> reInfo;
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getNumber() {
-            return number;
-        }
-
-        public String getCtime() {
-            return ctime;
-        }
 
         public List<ReInfoBean> getReInfo() {
             return reInfo;
