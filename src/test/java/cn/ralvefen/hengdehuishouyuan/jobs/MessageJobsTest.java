@@ -179,6 +179,8 @@ public class MessageJobsTest {
         assertEquals("需要拆卸", text(d, R.id.beizhuTv));
         assertEquals("87分", text(d, R.id.user_credit_value_textview));
         assertEquals("旧沙发", text(d, R.id.recycler_goods_textview));
+        assertEquals("是", text(d, R.id.are_there_any_large_items_textview));
+        assertEquals("是", text(d, R.id.necessary_machine_textview));
         assertTrue(shown(d, R.id.qiangDanBtn));
 
         click(d, R.id.qiangDanBtn);

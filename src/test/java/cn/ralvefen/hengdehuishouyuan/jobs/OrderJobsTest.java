@@ -168,7 +168,7 @@ public class OrderJobsTest {
             shown.add(text(d, id));
         }
         assertEquals(asList("待上门回收", "2024-05-02 14:00", "赵先生", "139****2222", "海淀区绿地花园5号楼101",
-                "旧冰箱一台", "冰箱", "85分", "是", "否"), shown);
+                "旧冰箱一台", "冰箱", "85分", "是", "是"), shown);
         assertEquals(View.VISIBLE, d.findViewById(R.id.btnPartLl).getVisibility());
     }
 

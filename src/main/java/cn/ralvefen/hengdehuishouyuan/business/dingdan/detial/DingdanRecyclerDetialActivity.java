@@ -169,13 +169,13 @@ public class DingdanRecyclerDetialActivity extends AppBaseActivity {
         recycler_goods_tv.setText(getStr(entity.tag));
         credit_score_textview.setText(entity.honor + "分");
         // Only exactly 1 counts as 是; any other value, including 0, shows 否. The same rule applies
-        // to is_evaluate below.
+        // to is_disassemble below.
         if (entity.is_large == 1) {
             order_are_there_any_large_items_textview.setText("是");
         } else {
             order_are_there_any_large_items_textview.setText("否");
         }
-        if (entity.is_evaluate == 1) {
+        if (entity.is_disassemble == 1) {
             order_necessary_machine_textview.setText("是");
         } else {
             order_necessary_machine_textview.setText("否");
