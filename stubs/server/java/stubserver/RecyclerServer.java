@@ -182,6 +182,15 @@ public class RecyclerServer {
         return o == null ? null : o.deepCopy();
     }
 
+    /** Adds n copies of order `id` under new ids, so that a collector's list runs past one page. */
+    public synchronized void copyOrder(int id, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject o = byId("orders", id).deepCopy();
+            o.addProperty("id", nextId("orders"));
+            add("orders", o);
+        }
+    }
+
     /** The message record (is_read ...), or null. */
     public synchronized JsonObject message(int id) {
         JsonObject o = byId("messages", id);

@@ -146,15 +146,23 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void afterLoadMoreTheButtonsShowExactlyTheirFilter() {
+    public void afterTheListsEndTheButtonsReloadPageOneAndLoadMoreGoesOn() {
+        server.copyOrder(3, 10);
         DingDanRecycleFragment f = open(1, DingDanRecycleFragment.class);
         waitFor(() -> ids(f).equals(asList(2, 1)));
-        f.onLoadMore(refresh(f));
-        waitFor(() -> f.getView().findViewById(R.id.paddingView).getVisibility() == View.VISIBLE);
         click(f.getView().findViewById(R.id.compelete_btn));
-        waitFor(() -> ids(f).equals(asList(3, 4, 5)));
+        waitFor(() -> ids(f).size() == 8);
+        f.onLoadMore(refresh(f));
+        waitFor(() -> ids(f).size() == 13);
+        f.onLoadMore(refresh(f));
+        waitFor(() -> footer(f).equals(home.getString(R.string.srl_footer_nothing)));
         click(f.getView().findViewById(R.id.pending_btn));
         waitFor(() -> ids(f).equals(asList(2, 1)));
+        click(f.getView().findViewById(R.id.compelete_btn));
+        waitFor(() -> ids(f).size() == 8);
+        // A pull-up as the user makes it: the layout itself decides whether load-more runs.
+        refresh(f).autoLoadMore();
+        waitRunning(() -> ids(f).size() == 13);
     }
 
     @Test

@@ -332,6 +332,7 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
         mShowListfinish.clear();
         // Only page 1 is reloaded. isRefresh makes the handler clear mShowList before adding it.
         pageIndex = 1;
+        refreshLayout.setNoMoreData(false);
         requestOrderList(false);
         mPaddingView.setVisibility(View.GONE);
     }
