@@ -66,7 +66,7 @@ public class MyJobsTest {
 
     @After
     public void restoreLanguage() {
-        BaseApp.languageall = "1";
+        BaseApp.languageall = "2";
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -298,6 +298,7 @@ public class MyJobsTest {
         assertNotEquals("0KB", text(s, R.id.clear_cache_textview));
         assertEquals("V1.0", text(s, R.id.current_version_textview));
         assertEquals("1.0", text(s, R.id.bbte));
+        assertEquals("简体中文", text(s, R.id.language_setting_textview));
         click(s, R.id.clear_cache_linearlayout);
         assertEquals("0KB", text(s, R.id.clear_cache_textview));
         assertFalse(junk.exists());

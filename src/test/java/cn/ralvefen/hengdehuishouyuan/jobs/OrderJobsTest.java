@@ -242,6 +242,7 @@ public class OrderJobsTest {
         DingDanHistoryFragment f = open(0, DingDanHistoryFragment.class);
         waitFor(() -> ids(f).equals(asList(12, 11, 10, 9, 8, 7, 6, 5, 4, 3)));
         assertTrue(text(row(f, 0), R.id.ddanNumTv).endsWith("H202405010012"));
+        assertEquals("设备编号：M0001", text(row(f, 0), R.id.deviceNumTv));
         f.onLoadMore(refresh(f));
         waitFor(() -> ids(f).size() == 12);
         f.onLoadMore(refresh(f));

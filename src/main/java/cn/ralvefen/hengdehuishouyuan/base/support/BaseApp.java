@@ -23,7 +23,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class BaseApp extends Application implements IExceptionHandler {
     private Handler uiHandler;
     private static BaseApp instance;
-    public static String languageall = "1";
+    public static String languageall = "2";
 
     @Override
     public void onCreate() {
