@@ -312,6 +312,7 @@ public class MyJobsTest {
         Locale[] locales = {Locale.ENGLISH, Locale.TAIWAN, Locale.CHINESE};
         String[] labels = {"English", "繁体中文", "简体中文"};
         String[] titles = {"Settings", "系統設置", "系统设置"};
+        String[] rowTexts = {"Change password", "修改密碼", "修改密码"};
         for (int i = 0; i < rows.length; i++) {
             SystemSetActivity s = open(SystemSetActivity.class);
             click(s, R.id.language_setting_linearlayout);
@@ -327,6 +328,7 @@ public class MyJobsTest {
             SystemSetActivity again = open(SystemSetActivity.class);
             assertEquals(labels[i], text(again, R.id.language_setting_textview));
             assertEquals(titles[i], text(again, R.id.top_te));
+            assertNotNull(byText(again.getWindow().getDecorView(), rowTexts[i]));
         }
     }
 
