@@ -36,7 +36,7 @@ public class ForgetPwdActivity extends AppBaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        setTitle(getIntent().getIntExtra("type", 1) == 2 ? "修改密码" : "忘记密码");
+        setTitle(getResources().getString(getIntent().getIntExtra("type", 1) == 2 ? R.string.change_password : R.string.forgot_password));
         mPhoneET = findView(R.id.phoneET);
         mYzmET = findView(R.id.yzmET);
         mPwdET = findView(R.id.pwdET);
@@ -65,9 +65,9 @@ public class ForgetPwdActivity extends AppBaseActivity implements View.OnClickLi
         } else if (TextUtils.isEmpty(pwd)) {
             showToast(getResources().getString(R.string.please_input_a_password));
         } else if (TextUtils.isEmpty(pwdRe)) {
-            showToast("请再次输入密码");
+            showToast(getResources().getString(R.string.please_enter_the_password_again));
         } else if (!pwd.equals(pwdRe)) {
-            showToast("两次输入的密码不一致");
+            showToast(getResources().getString(R.string.the_two_passwords_do_not_match));
         } else {
             ServiceApi.getInstance().getResetPwd(phone, yzm, pwd, pwdRe).subscribe(new HttpObserver(this, true) {
                 @Override

@@ -37,10 +37,10 @@ public class HomePageActivity extends AppBaseActivity {
         setTitleBarShowOrHide(false);
         openExitAppFunction();
         List<Pair<String, Fragment>> pages = new ArrayList<>();
-        pages.add(new Pair<>("回收机", HsjFragment.getInstance("回收机")));
-        pages.add(new Pair<>("订单", DingdanFragment.getInstance("订单")));
-        pages.add(new Pair<>("消息", NoticeFragment.getInstance("消息")));
-        pages.add(new Pair<>("我的", MyFragment.getInstance("我的")));
+        pages.add(new Pair<>(getString(R.string.recycling_machine), HsjFragment.getInstance(getString(R.string.recycling_machine))));
+        pages.add(new Pair<>(getString(R.string.order), DingdanFragment.getInstance(getString(R.string.order))));
+        pages.add(new Pair<>(getString(R.string.message), NoticeFragment.getInstance(getString(R.string.message))));
+        pages.add(new Pair<>(getString(R.string.mine), MyFragment.getInstance(getString(R.string.mine))));
         mViewPager = findView(R.id.homeViewPager);
         mViewPager.setScroll(false);
         // Keeps all four tabs alive, so switching never rebuilds one.

@@ -18,11 +18,11 @@ public class MapActivity extends AppBaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle("设备位置");
+        setTitle(getString(R.string.device_location));
         Intent intent = getIntent();
         this.<TextView>findView(R.id.mapTitleTv).setText(intent.getStringExtra("deviceTitle"));
-        this.<TextView>findView(R.id.mapAddressTv).setText("地址：" + intent.getStringExtra("deviceAddress"));
-        this.<TextView>findView(R.id.mapLatLngTv).setText("经度：" + intent.getDoubleExtra("longitude", 0)
-                + "  纬度：" + intent.getDoubleExtra("latitude", 0));
+        this.<TextView>findView(R.id.mapAddressTv).setText(getString(R.string.address_label) + intent.getStringExtra("deviceAddress"));
+        this.<TextView>findView(R.id.mapLatLngTv).setText(getString(R.string.longitude_label) + intent.getDoubleExtra("longitude", 0)
+                + "  " + getString(R.string.latitude_label) + intent.getDoubleExtra("latitude", 0));
     }
 }

@@ -27,7 +27,7 @@ public class AboutUsActivity extends AppBaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle("关于我们");
+        setTitle(getString(R.string.about_us));
         ServiceApi.getInstance().getAbout().subscribe(new HttpObserver(this, true) {
             @Override
             public void onSuccess(HttpResult httpResult) {
@@ -44,11 +44,11 @@ public class AboutUsActivity extends AppBaseActivity {
         ImageUitls.getInstance().display(this, about.company_logo, this.<ImageView>findView(R.id.aboutLogoIv));
         this.<TextView>findView(R.id.aboutNameTv).setText(about.company_name);
         this.<TextView>findView(R.id.aboutDescTv).setText(about.company_desc);
-        this.<TextView>findView(R.id.aboutServiceTv).setText("服务内容：" + about.company_service);
-        this.<TextView>findView(R.id.aboutPhoneTv).setText("客服电话：" + about.server_phone);
-        this.<TextView>findView(R.id.aboutMailTv).setText("邮箱：" + about.company_mail);
-        this.<TextView>findView(R.id.aboutWxTv).setText("微信：" + about.wx);
-        this.<TextView>findView(R.id.aboutHoursTv).setText("工作时间：" + about.working_hours);
-        this.<TextView>findView(R.id.aboutAddressTv).setText("地址：" + about.company_address);
+        this.<TextView>findView(R.id.aboutServiceTv).setText(getString(R.string.service_content_label) + about.company_service);
+        this.<TextView>findView(R.id.aboutPhoneTv).setText(getString(R.string.customer_service_phone_label) + about.server_phone);
+        this.<TextView>findView(R.id.aboutMailTv).setText(getString(R.string.email_label) + about.company_mail);
+        this.<TextView>findView(R.id.aboutWxTv).setText(getString(R.string.wechat_label) + about.wx);
+        this.<TextView>findView(R.id.aboutHoursTv).setText(getString(R.string.working_hours_label) + about.working_hours);
+        this.<TextView>findView(R.id.aboutAddressTv).setText(getString(R.string.address_label) + about.company_address);
     }
 }

@@ -43,7 +43,7 @@ public class DeclarationRecordActivity extends AppBaseActivity implements OnRefr
 
     @Override
     protected void initViews() {
-        setTitle("申报记录");
+        setTitle(getString(R.string.declaration_records));
         mRefreshLayout = findView(R.id.refreshLayout);
         mEmptyTv = findView(R.id.emptyTv);
         RecyclerView recyclerView = findView(R.id.recyclerView);
