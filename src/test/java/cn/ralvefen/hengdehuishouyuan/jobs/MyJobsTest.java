@@ -66,7 +66,7 @@ public class MyJobsTest {
 
     @After
     public void restoreLanguage() {
-        BaseApp.languageall = "1";
+        BaseApp.languageall = "2";
     }
 
     private <T extends Activity> T open(Class<T> screen) {
@@ -298,6 +298,7 @@ public class MyJobsTest {
         assertNotEquals("0KB", text(s, R.id.clear_cache_textview));
         assertEquals("V1.0", text(s, R.id.current_version_textview));
         assertEquals("1.0", text(s, R.id.bbte));
+        assertEquals("简体中文", text(s, R.id.language_setting_textview));
         click(s, R.id.clear_cache_linearlayout);
         assertEquals("0KB", text(s, R.id.clear_cache_textview));
         assertFalse(junk.exists());
@@ -311,6 +312,7 @@ public class MyJobsTest {
         Locale[] locales = {Locale.ENGLISH, Locale.TAIWAN, Locale.CHINESE};
         String[] labels = {"English", "繁体中文", "简体中文"};
         String[] titles = {"Settings", "系統設置", "系统设置"};
+        String[] rowTexts = {"Change password", "修改密碼", "修改密码"};
         for (int i = 0; i < rows.length; i++) {
             SystemSetActivity s = open(SystemSetActivity.class);
             click(s, R.id.language_setting_linearlayout);
@@ -326,6 +328,7 @@ public class MyJobsTest {
             SystemSetActivity again = open(SystemSetActivity.class);
             assertEquals(labels[i], text(again, R.id.language_setting_textview));
             assertEquals(titles[i], text(again, R.id.top_te));
+            assertNotNull(byText(again.getWindow().getDecorView(), rowTexts[i]));
         }
     }
 
