@@ -140,8 +140,8 @@ public class NoticeRecyclerDetialActivity extends AppBaseActivity {
                         // The credit score gets a 分 suffix, e.g. 80 shows as 80分.
                         user_credit_value_textview.setText(messageDetialsBean.data.user_honor + "分");
                         recycler_goods_textview.setText(messageDetialsBean.data.huishouwupin);
-                        are_there_any_large_items_textview.setText(messageDetialsBean.data.is_large == 1 ? "是" : "否");
-                        necessary_machine_textview.setText(messageDetialsBean.data.is_disassemble == 1 ? "是" : "否");
+                        are_there_any_large_items_textview.setText(getResources().getString(messageDetialsBean.data.is_large == 1 ? R.string.yes : R.string.no));
+                        necessary_machine_textview.setText(getResources().getString(messageDetialsBean.data.is_disassemble == 1 ? R.string.yes : R.string.no));
                     }
                 });
 
