@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -238,6 +239,11 @@ public class MessageJobsTest {
         NoticeFullDetialActivity d = Robolectric.buildActivity(NoticeFullDetialActivity.class, intent).setup().get();
         waitFor(() -> "消息不存在".equals(toast()));
         assertEquals("", ((TextView) d.findViewById(R.id.contentTv)).getText().toString());
+        ShadowToast.reset();
+        intent = new Intent(home, NoticeRecyclerDetialActivity.class).putExtra("id", 99);
+        NoticeRecyclerDetialActivity r = Robolectric.buildActivity(NoticeRecyclerDetialActivity.class, intent).setup().get();
+        waitFor(() -> "消息不存在".equals(toast()));
+        assertEquals("", ((TextView) r.findViewById(R.id.nameAndPhoneTv)).getText().toString());
     }
 
     @Test

@@ -143,6 +143,13 @@ public class OrderJobsTest {
         waitFor(() -> f.getView().findViewById(R.id.paddingView).getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.srl_footer_nothing), footer(f));
         assertEquals(asList(2), ids(f));
+        await(ServiceApi.getInstance().getDdanCancel(2));
+        for (int id = 1; id <= 5; id++) {
+            await(ServiceApi.getInstance().deleteOrder(id));
+        }
+        f.onRefresh(refresh(f));
+        waitFor(() -> ids(f).isEmpty());
+        assertEquals(View.VISIBLE, f.getView().findViewById(R.id.emptyIV).getVisibility());
     }
 
     @Test
@@ -232,17 +239,35 @@ public class OrderJobsTest {
         DingDanRecycleFragment f = open(1, DingDanRecycleFragment.class);
         click(f.getView().findViewById(R.id.compelete_btn));
         waitFor(() -> ids(f).equals(asList(3, 4, 5)));
-        View v = row(f, 0);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        longPress(row(f, 0));
         ok(R.id.delete_okBtn);
         waitFor(() -> "删除成功".equals(toast()));
         assertEquals(asList(4, 5), ids(f));
         assertTrue(server.order(3).get("deleted").getAsBoolean());
         assertNull(started(home));
+    }
+
+    @Test
+    public void aDeletedOrderStaysGoneWhenTheNextPageLoads() {
+        server.copyOrder(3, 10);
+        DingDanRecycleFragment f = open(1, DingDanRecycleFragment.class);
+        click(f.getView().findViewById(R.id.compelete_btn));
+        waitFor(() -> ids(f).size() == 8);
+        int deleted = ids(f).get(0);
+        longPress(row(f, 0));
+        ok(R.id.delete_okBtn);
+        waitFor(() -> "删除成功".equals(toast()));
+        f.onLoadMore(refresh(f));
+        waitFor(() -> ids(f).size() > 7);
+        assertFalse(ids(f).contains(deleted));
+    }
+
+    private static void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,6 +67,16 @@ public class ScanJobsTest {
     }
 
     @Test
+    public void pauseReleasesTheCameraAndResumeScansAgain() throws Exception {
+        ActivityController<ScanActivity> controller = Robolectric.buildActivity(ScanActivity.class).setup();
+        Camera open = camera(controller.get());
+        controller.pause();
+        assertTrue(shadowOf(open).isReleased());
+        controller.resume();
+        scanFrames(controller.get(), "type=1&code=M0001", () -> "不能识别的二维码".equals(toast()));
+    }
+
+    @Test
     public void authorizeLogsTheMachineIn() {
         ScanLoginActivity login = scanLogin("M0001");
         click(login, R.id.loginBtn);
@@ -98,16 +109,7 @@ public class ScanJobsTest {
 
     /** Shows the camera preview frames of a QR code holding the text until the condition holds. */
     private static void scanFrames(ScanActivity scan, String text, BooleanSupplier done) throws Exception {
-        ZXingView view = scan.findViewById(R.id.zxingview);
-        Camera camera = null;
-        for (Class<?> c = view.getClass(); camera == null; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == Camera.class) {
-                    f.setAccessible(true);
-                    camera = (Camera) f.get(view);
-                }
-            }
-        }
+        Camera camera = camera(scan);
         int size = 480;
         Camera.Parameters p = camera.getParameters();
         p.setPreviewSize(size, size);
@@ -123,5 +125,18 @@ public class ScanJobsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return done.getAsBoolean();
         });
+    }
+
+    /** The camera the scan view holds open. */
+    private static Camera camera(ScanActivity scan) throws Exception {
+        ZXingView view = scan.findViewById(R.id.zxingview);
+        for (Class<?> c = view.getClass(); ; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == Camera.class) {
+                    f.setAccessible(true);
+                    return (Camera) f.get(view);
+                }
+            }
+        }
     }
 }

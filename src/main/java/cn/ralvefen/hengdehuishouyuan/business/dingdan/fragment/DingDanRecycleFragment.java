@@ -172,9 +172,15 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
             @Override
             public void onOk() {
                 ToastUtil.show(getActivity(),"删除订单");
-                // The row leaves the adapter before the server answers. deleteOrder gives no
-                // feedback on failure.
+                // The row leaves the adapter and the loaded pages before the server answers. A
+                // refused delete shows its message and reloads page 1.
                 mAdapter.removeAt(position);
+                for (int i = 0; i < mShowList.size(); i++) {
+                    if (mShowList.get(i).getId() == id) {
+                        mShowList.remove(i);
+                        break;
+                    }
+                }
                 deleteOrder(id);
                 Log.e(TAG, "确定删除。。。。。");
 
@@ -250,7 +256,10 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                                     return;
                                 }
                             }
-                            mShowList.addAll(list);
+                            // A null page on refresh leaves the list empty.
+                            if (list != null) {
+                                mShowList.addAll(list);
+                            }
                             // Type 1 shows orders with status -1 or 2.
                             if (type == 1) {
                                 // rebuilt from the whole list, so drop earlier entries first
@@ -267,8 +276,8 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                                         dDanOrderBean.setStatus(mShowList.get(i).getStatus());
                                         mShowListdaichuli.add(dDanOrderBean);
                                     }
-                                    mAdapter.setList(mShowListdaichuli);
                                 }
+                                mAdapter.setList(mShowListdaichuli);
                             } else if (type == 2) {
                                 mShowListfinish.clear();
                                 for (int i = 0; i < mShowList.size(); i++) {
@@ -281,14 +290,17 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                                         dDanOrderBean.setStatus(mShowList.get(i).getStatus());
                                         mShowListfinish.add(dDanOrderBean);
                                     }
-                                    mAdapter.setList(mShowListfinish);
                                 }
+                                mAdapter.setList(mShowListfinish);
                             }
 
 
                         } else {
                             // Reached for any non-success code. The loaded lists are left
-                            // unchanged.
+                            // unchanged, and a failed page is requested again by the next load-more.
+                            if (!isRefresh) {
+                                pageIndex--;
+                            }
                             showToast(result.getMsg());
                         }
                     }
@@ -363,6 +375,9 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                 if (result.getCode() == Urls.CODE_SUCCESS) {
                     ToastUtil.show(getActivity(), "删除成功");
 
+                } else {
+                    showToast(result.getMsg());
+                    mRefreshLayout.autoRefresh();
                 }
             }
         });

@@ -63,12 +63,14 @@ public class DeclarationRecordAdapter extends BaseRecyclerAdapter<SpecialOrderBe
             Glide.with(mContext).load(imgStr).into(shenbaorecord_imageview);
         }
         // The nested list is set up again on every bind, because holders are reused across
-        // records.
+        // records; the spacing is added only once per holder.
         yichang_detial_recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         //        设置加载页面的item间隙
         //将dp转化为px
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
-        yichang_detial_recyclerview.addItemDecoration(new ListDecoration(margin));
+        if (yichang_detial_recyclerview.getItemDecorationCount() == 0) {
+            yichang_detial_recyclerview.addItemDecoration(new ListDecoration(margin));
+        }
         DelarationItemAdapter delarationItemAdapter = new DelarationItemAdapter();
         yichang_detial_recyclerview.setAdapter(delarationItemAdapter);
 

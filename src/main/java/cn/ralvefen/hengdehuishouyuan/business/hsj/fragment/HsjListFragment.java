@@ -141,6 +141,10 @@ public class HsjListFragment extends AppBaseFragment implements OnRefreshLoadMor
                     }
                     mAdapter.setList(mShowList);
                 }else {
+                    // The next load-more asks for the failed page again.
+                    if (!isRefresh) {
+                        pageIndex--;
+                    }
                     showToast(httpResult.getMsg());
                 }
             }

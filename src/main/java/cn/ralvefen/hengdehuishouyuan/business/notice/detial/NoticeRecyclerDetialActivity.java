@@ -119,8 +119,9 @@ public class NoticeRecyclerDetialActivity extends AppBaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A network failure is only logged, and the views stay as they were.
+                // A network failure is logged and shown, and the views stay as they were.
                 Log.d(TAG, "onFailure: ");
+                runOnUiThread(() -> showToast(R.string.network_unavailable));
             }
 
 
@@ -128,13 +129,18 @@ public class NoticeRecyclerDetialActivity extends AppBaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
 
 
-                // The body is parsed whatever the HTTP status. A response body can be read only
-                // once.
+                // The body is parsed whatever the HTTP status, and its code is checked on the UI
+                // thread. A response body can be read only once.
                 MessageDetialsBean messageDetialsBean = mGson.fromJson(response.body().string(), MessageDetialsBean.class);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A refused request (e.g. an expired token) shows the server message only.
+                        if (messageDetialsBean.code != Urls.CODE_SUCCESS) {
+                            showToast(messageDetialsBean.msg);
+                            return;
+                        }
                         setUi(messageDetialsBean);
 
                         // The credit score gets a 分 suffix, e.g. 80 shows as 80分.

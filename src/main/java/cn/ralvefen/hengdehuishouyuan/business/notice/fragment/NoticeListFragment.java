@@ -182,6 +182,10 @@ public class NoticeListFragment extends AppBaseFragment implements OnItemClickLi
                             // items in the same order.
                             mAdapter.setList(mShowList);
                         } else {
+                            // The next load-more asks for the failed page again.
+                            if (!isRefresh) {
+                                pageIndex--;
+                            }
                             showToast(result.getMsg());
                         }
                     }

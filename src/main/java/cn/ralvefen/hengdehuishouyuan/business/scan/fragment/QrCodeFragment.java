@@ -65,8 +65,7 @@ public class QrCodeFragment extends Fragment implements QRCodeView.Delegate {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The camera starts on every resume but stops only in onDestroyView. onPause only stops
-		// spotting, so the camera stays open while paused.
+		// The camera starts on every resume and is released on every pause.
 		mZxingview.startCamera();
 		mZxingview.startSpotAndShowRect();
 	}
@@ -74,7 +73,7 @@ public class QrCodeFragment extends Fragment implements QRCodeView.Delegate {
 	@Override
 	public void onPause() {
 		super.onPause();
-		mZxingview.stopSpot();
+		mZxingview.stopCamera();
 	}
 
 	@Override
