@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +119,9 @@ public class SpecialOrderJobsTest {
         p.onBackPressed();
         back(f, open, p);
         assertEquals(2, grid.getAdapter().getItemCount());
+        click(f, R.id.special_order_commit_btn);
+        waitFor(() -> server.declarations().size() == 1);
+        assertEquals(1, server.declarations().get(0).get("pic").getAsString().split(",").length);
     }
 
     @Test
@@ -210,7 +214,7 @@ public class SpecialOrderJobsTest {
         }
         click(root.getChildAt(0));
         back(f, open, g);
-        List<?> urls = ReflectionHelpers.getField(f, "imagelist");
+        Map<?, ?> urls = ReflectionHelpers.getField(f, "imagelist");
         waitFor(() -> urls.size() == n);
         return Arrays.asList(files);
     }

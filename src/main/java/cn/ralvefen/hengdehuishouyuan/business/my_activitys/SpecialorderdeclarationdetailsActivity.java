@@ -41,8 +41,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -92,10 +92,10 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
     private int maxImgCount = 8; //允许选择图片最大数
     private ArrayList<ImageItem> selImageList; //当前选择的所有图片
     /**
-     * Holds the "data" string from each upload response. Entries are added from OkHttp's callback
-     * thread, in the order the responses arrive.
+     * Holds the "data" string from each upload response, by the path of the uploaded image. Entries
+     * are put from OkHttp's callback thread as the responses arrive.
      */
-    List<String> imagelist=new ArrayList<>();
+    Map<String, String> imagelist=new ConcurrentHashMap<>();
     Gson mGson = new Gson();
 
     @Override
@@ -137,10 +137,14 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.special_order_commit_btn:
-                // Joins the upload results with commas. For example, ["a.png","b.png"] gives
-                // "a.png,b.png", and an empty list gives "".
+                // Joins the upload results of the selected images with commas, in selection order.
+                // For example, ["a.png","b.png"] gives "a.png,b.png", and no results give "".
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String value : imagelist) {
+                for (ImageItem item : selImageList) {
+                    String value = imagelist.get(item.path);
+                    if (value == null) {
+                        continue;
+                    }
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
@@ -268,7 +272,7 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
                     imageFeedbackPickerAdapter.setImages(selImageList);
 
                         // Each image is a separate asynchronous upload. Responses can finish in
-                        // any order, so imagelist may not follow the selection order.
+                        // any order, so imagelist keeps each result under its image's path.
                         for(int i=0;i<selImageList.size();i++){
                             UploadPhoto(selImageList.get(i).path);
                         }
@@ -316,7 +320,7 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
             File file = new File(path);
             Log.e(TAG,"上传文件："+path);
             // The file is always labelled image/png, whatever its real format. It is sent in the
-            // "img" form field, with the full path as the file name.
+            // "img" form field, with the full path as the file name and as the request's tag.
             RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
@@ -324,6 +328,7 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
                     .build();
             Request request = new Request.Builder()
                     .url(Urls.getRequestUrl(Urls.IMAGE_UPLOAD))
+                    .tag(path)
                     .post(requestBody)
                     .build();
 
@@ -354,7 +359,7 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
                     // If the response has no "data" key, getString throws, nothing is added to
                     // imagelist, and the catch block logs the raw body.
                     String mResult=json.getString("data");
-                    imagelist.add(mResult);
+                    imagelist.put((String) call.request().tag(), mResult);
                     Log.e(TAG, "上传图片成功：" + mString);
                 }catch (Exception e){
                     Log.e(TAG, "图片加载视频：" + mString);
