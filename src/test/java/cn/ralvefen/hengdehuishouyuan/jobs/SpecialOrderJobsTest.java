@@ -125,6 +125,18 @@ public class SpecialOrderJobsTest {
     }
 
     @Test
+    public void submitWaitsForTheRunningUploads() {
+        SpecialorderdeclarationdetailsActivity f = form();
+        synchronized (server) { // the server answers no request while the test holds its lock
+            choose(f, 2);
+            click(f, R.id.special_order_commit_btn);
+        }
+        assertEquals(f.getString(R.string.pictures_still_uploading), toast());
+        Map<?, ?> urls = ReflectionHelpers.getField(f, "imagelist");
+        waitFor(() -> urls.size() == 2);
+    }
+
+    @Test
     public void recordsListTheDeclarationsPageByPage() {
         SpecialorderdeclarationdetailsActivity f = form();
         pick(f, 1);
@@ -191,8 +203,16 @@ public class SpecialOrderJobsTest {
         return f;
     }
 
-    /** Writes n images to shared storage, picks them in the grid and waits for their uploads. */
+    /** Picks n images and waits for their uploads. */
     private List<File> pick(SpecialorderdeclarationdetailsActivity f, int n) {
+        List<File> files = choose(f, n);
+        Map<?, ?> urls = ReflectionHelpers.getField(f, "imagelist");
+        waitFor(() -> urls.size() == n);
+        return files;
+    }
+
+    /** Writes n images to shared storage and picks them in the grid, which starts their uploads. */
+    private List<File> choose(SpecialorderdeclarationdetailsActivity f, int n) {
         File[] files = new File[n];
         try {
             for (int i = 0; i < n; i++) {
@@ -214,8 +234,6 @@ public class SpecialOrderJobsTest {
         }
         click(root.getChildAt(0));
         back(f, open, g);
-        Map<?, ?> urls = ReflectionHelpers.getField(f, "imagelist");
-        waitFor(() -> urls.size() == n);
         return Arrays.asList(files);
     }
 

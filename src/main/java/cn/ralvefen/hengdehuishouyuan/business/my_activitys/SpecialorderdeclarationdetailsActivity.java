@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -96,6 +97,11 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
      * are put from OkHttp's callback thread as the responses arrive.
      */
     Map<String, String> imagelist=new ConcurrentHashMap<>();
+    /**
+     * Counts the uploads that have not answered yet. Submit waits for them, since their results
+     * are not in imagelist yet.
+     */
+    AtomicInteger uploading=new AtomicInteger();
     Gson mGson = new Gson();
 
     @Override
@@ -137,6 +143,10 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.special_order_commit_btn:
+                if (uploading.get() > 0) {
+                    ToastUtil.show(this, R.string.pictures_still_uploading);
+                    break;
+                }
                 // Joins the upload results of the selected images with commas, in selection order.
                 // For example, ["a.png","b.png"] gives "a.png,b.png", and no results give "".
                 StringBuilder stringBuilder = new StringBuilder();
@@ -342,9 +352,11 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
         OkHttpClient client = new OkHttpClient();
         // enqueue runs these callbacks on OkHttp's worker thread, not the main thread. Failures
         // are dropped without a log.
+        uploading.incrementAndGet();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                uploading.decrementAndGet();
             }
 
             @Override
@@ -363,6 +375,8 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
                     Log.e(TAG, "上传图片成功：" + mString);
                 }catch (Exception e){
                     Log.e(TAG, "图片加载视频：" + mString);
+                }finally {
+                    uploading.decrementAndGet();
                 }
             }
         });
