@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +126,14 @@ public class SpecialOrderJobsTest {
     }
 
     @Test
+    public void aSecondPickAddsToTheFirst() {
+        SpecialorderdeclarationdetailsActivity f = form();
+        pick(f, 1);
+        pick(f, 1);
+        assertEquals(3, ((RecyclerView) f.findViewById(R.id.upload_image_recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void submitWaitsForTheRunningUploads() {
         SpecialorderdeclarationdetailsActivity f = form();
         synchronized (server) { // the server answers no request while the test holds its lock
@@ -206,30 +215,31 @@ public class SpecialOrderJobsTest {
     /** Picks n images and waits for their uploads. */
     private List<File> pick(SpecialorderdeclarationdetailsActivity f, int n) {
         List<File> files = choose(f, n);
-        Map<?, ?> urls = ReflectionHelpers.getField(f, "imagelist");
-        waitFor(() -> urls.size() == n);
+        AtomicInteger uploading = ReflectionHelpers.getField(f, "uploading");
+        waitFor(() -> uploading.get() == 0);
         return files;
     }
 
-    /** Writes n images to shared storage and picks them in the grid, which starts their uploads. */
+    /** Writes n new images to shared storage and picks them in the grid, which starts their uploads. */
     private List<File> choose(SpecialorderdeclarationdetailsActivity f, int n) {
+        RecyclerView tiles = f.findViewById(R.id.upload_image_recyclerView);
+        int first = tiles.getAdapter().getItemCount() - 1;
         File[] files = new File[n];
         try {
             for (int i = 0; i < n; i++) {
-                files[i] = new File(Environment.getExternalStorageDirectory(), "DCIM/p" + i + ".png");
+                files[i] = new File(Environment.getExternalStorageDirectory(), "DCIM/p" + (first + i) + ".png");
                 files[i].getParentFile().mkdirs();
-                Files.write(files[i].toPath(), ("image " + i).getBytes());
+                Files.write(files[i].toPath(), ("image " + (first + i)).getBytes());
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        RecyclerView tiles = f.findViewById(R.id.upload_image_recyclerView);
-        click(row(tiles, tiles.getAdapter().getItemCount() - 1));
+        click(row(tiles, first));
         Intent open = started(f);
         ImageGridActivity g = Robolectric.buildActivity(ImageGridActivity.class, open).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) g.findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) root.getChildAt(1);
-        for (int i = 0; i < n; i++) {
+        for (int i = first; i < first + n; i++) {
             grid.performItemClick(null, i, i);
         }
         click(root.getChildAt(0));

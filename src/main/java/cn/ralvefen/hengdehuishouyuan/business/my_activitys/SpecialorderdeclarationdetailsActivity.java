@@ -276,15 +276,14 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
-                    // The returned list replaces the whole selection.
-                    selImageList.clear();
+                    // The picker returns only the newly chosen images, which join the selection.
                     selImageList.addAll(images);
                     imageFeedbackPickerAdapter.setImages(selImageList);
 
                         // Each image is a separate asynchronous upload. Responses can finish in
                         // any order, so imagelist keeps each result under its image's path.
-                        for(int i=0;i<selImageList.size();i++){
-                            UploadPhoto(selImageList.get(i).path);
+                        for(int i=0;i<images.size();i++){
+                            UploadPhoto(images.get(i).path);
                         }
 
 
