@@ -344,18 +344,25 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
             executeRequest(request);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.show(this, R.string.picture_upload_failed);
         }
     }
 
     public void executeRequest(Request request) {
         OkHttpClient client = new OkHttpClient();
-        // enqueue runs these callbacks on OkHttp's worker thread, not the main thread. Failures
-        // are dropped without a log.
+        // enqueue runs these callbacks on OkHttp's worker thread, not the main thread. A failure
+        // is toasted on the main thread.
         uploading.incrementAndGet();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 uploading.decrementAndGet();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(SpecialorderdeclarationdetailsActivity.this, R.string.picture_upload_failed);
+                    }
+                });
             }
 
             @Override
