@@ -30,6 +30,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +120,29 @@ public class SpecialOrderJobsTest {
         p.onBackPressed();
         back(f, open, p);
         assertEquals(2, grid.getAdapter().getItemCount());
+        click(f, R.id.special_order_commit_btn);
+        waitFor(() -> server.declarations().size() == 1);
+        assertEquals(1, server.declarations().get(0).get("pic").getAsString().split(",").length);
+    }
+
+    @Test
+    public void aSecondPickAddsToTheFirst() {
+        SpecialorderdeclarationdetailsActivity f = form();
+        pick(f, 1);
+        pick(f, 1);
+        assertEquals(3, ((RecyclerView) f.findViewById(R.id.upload_image_recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void submitWaitsForTheRunningUploads() {
+        SpecialorderdeclarationdetailsActivity f = form();
+        synchronized (server) { // the server answers no request while the test holds its lock
+            choose(f, 2);
+            click(f, R.id.special_order_commit_btn);
+        }
+        assertEquals(f.getString(R.string.pictures_still_uploading), toast());
+        Map<?, ?> urls = ReflectionHelpers.getField(f, "imagelist");
+        waitFor(() -> urls.size() == 2);
     }
 
     @Test
@@ -187,31 +212,38 @@ public class SpecialOrderJobsTest {
         return f;
     }
 
-    /** Writes n images to shared storage, picks them in the grid and waits for their uploads. */
+    /** Picks n images and waits for their uploads. */
     private List<File> pick(SpecialorderdeclarationdetailsActivity f, int n) {
+        List<File> files = choose(f, n);
+        AtomicInteger uploading = ReflectionHelpers.getField(f, "uploading");
+        waitFor(() -> uploading.get() == 0);
+        return files;
+    }
+
+    /** Writes n new images to shared storage and picks them in the grid, which starts their uploads. */
+    private List<File> choose(SpecialorderdeclarationdetailsActivity f, int n) {
+        RecyclerView tiles = f.findViewById(R.id.upload_image_recyclerView);
+        int first = tiles.getAdapter().getItemCount() - 1;
         File[] files = new File[n];
         try {
             for (int i = 0; i < n; i++) {
-                files[i] = new File(Environment.getExternalStorageDirectory(), "DCIM/p" + i + ".png");
+                files[i] = new File(Environment.getExternalStorageDirectory(), "DCIM/p" + (first + i) + ".png");
                 files[i].getParentFile().mkdirs();
-                Files.write(files[i].toPath(), ("image " + i).getBytes());
+                Files.write(files[i].toPath(), ("image " + (first + i)).getBytes());
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        RecyclerView tiles = f.findViewById(R.id.upload_image_recyclerView);
-        click(row(tiles, tiles.getAdapter().getItemCount() - 1));
+        click(row(tiles, first));
         Intent open = started(f);
         ImageGridActivity g = Robolectric.buildActivity(ImageGridActivity.class, open).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) g.findViewById(android.R.id.content)).getChildAt(0);
         GridView grid = (GridView) root.getChildAt(1);
-        for (int i = 0; i < n; i++) {
+        for (int i = first; i < first + n; i++) {
             grid.performItemClick(null, i, i);
         }
         click(root.getChildAt(0));
         back(f, open, g);
-        List<?> urls = ReflectionHelpers.getField(f, "imagelist");
-        waitFor(() -> urls.size() == n);
         return Arrays.asList(files);
     }
 
