@@ -179,6 +179,8 @@ public class SpecialOrderJobsTest {
         assertEquals(11, rv.getAdapter().getItemCount());
         r.onRefresh(layout);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        // The rows were bound again: their nested lists keep one spacing each.
+        assertEquals(1, ((RecyclerView) row(rv, 0).findViewById(R.id.yichang_detial_recyclerview)).getItemDecorationCount());
     }
 
     @Test
