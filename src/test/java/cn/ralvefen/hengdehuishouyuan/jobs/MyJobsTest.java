@@ -333,6 +333,18 @@ public class MyJobsTest {
     }
 
     @Test
+    public void languageConfirmWithoutAChoiceKeepsTheLanguage() {
+        SystemSetActivity s = open(SystemSetActivity.class);
+        click(s, R.id.language_setting_linearlayout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.language_sure_choose_type_dialog_textview));
+        assertFalse(dialog.isShowing());
+        assertEquals("2", BaseApp.languageall);
+        assertEquals("简体中文", text(s, R.id.language_setting_textview));
+        assertNull(started(s));
+    }
+
+    @Test
     public void lawAndPrivacyRowsOpenTheirTexts() {
         SystemSetActivity s = open(SystemSetActivity.class);
         click(s, R.id.falvyinsili);

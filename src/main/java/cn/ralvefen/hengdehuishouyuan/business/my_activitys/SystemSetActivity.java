@@ -320,6 +320,11 @@ public class SystemSetActivity extends Activity {
 		sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// With no language row tapped the dialog only closes, as cancel does.
+				if (language == null) {
+					bottomDialog.dismiss();
+					return;
+				}
 				// The label is set and the dialog closed before shiftLanguage, which sets the
 				// label text again itself.
 				language_setting_textview.setText(languagetext);
