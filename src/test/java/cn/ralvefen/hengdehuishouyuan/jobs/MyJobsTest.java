@@ -253,6 +253,18 @@ public class MyJobsTest {
     }
 
     @Test
+    public void callWithoutThePermissionAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        HelpCenterActivity h = open(HelpCenterActivity.class);
+        waitFor(() -> text(h, R.id.costomer_tele_tv).equals("4008001234"));
+        assertNotEquals(Intent.ACTION_CALL, dial(h, R.id.show_phone_dialog).getAction());
+        RecoveryPriceActivity r = Robolectric.buildActivity(RecoveryPriceActivity.class, new Intent(app,
+                RecoveryPriceActivity.class).putExtra("id", "1").putExtra("telephone", "4008001234")).setup().get();
+        assertNotEquals(Intent.ACTION_CALL, dial(r, R.id.recovery_price_relativelayout).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(r).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
     public void categoryListsItsQuestions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         HelpCenterActivity h = open(HelpCenterActivity.class);

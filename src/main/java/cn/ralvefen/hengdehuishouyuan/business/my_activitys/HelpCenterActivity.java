@@ -207,7 +207,15 @@ public class HelpCenterActivity extends Activity {
                         //如果点击了确定拨打电话
                         Uri data = Uri.parse("tel:" + costomer_tele_tv.getText().toString());
                         Intent intent1 = new Intent(Intent.ACTION_CALL, data);
-                        startActivity(intent1);
+                        // Without the call permission (denied in onCreate) it is asked for again
+                        // instead of calling.
+                        if (ActivityCompat.checkSelfPermission(HelpCenterActivity.this,
+                                android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(HelpCenterActivity.this,
+                                    new String[]{android.Manifest.permission.CALL_PHONE}, 17);
+                        } else {
+                            startActivity(intent1);
+                        }
 
                         callPhoneDialog.dismiss();
 

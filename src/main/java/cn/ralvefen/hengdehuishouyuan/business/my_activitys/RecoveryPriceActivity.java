@@ -1,7 +1,9 @@
 package cn.ralvefen.hengdehuishouyuan.business.my_activitys;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,9 +110,16 @@ public class RecoveryPriceActivity extends Activity {
                     public void onClick(View v) {
                         // ACTION_CALL dials at once, without a dialer screen. It needs the
                         // CALL_PHONE permission, or startActivity throws a SecurityException.
+                        // Without it the permission is asked for, as HelpCenterActivity does.
                         Uri uri = Uri.parse("tel:" + recovery_costomer_tele_tv.getText().toString());
                         Intent intent = new Intent(Intent.ACTION_CALL, uri);
-                        startActivity(intent);
+                        if (ActivityCompat.checkSelfPermission(RecoveryPriceActivity.this,
+                                Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(RecoveryPriceActivity.this,
+                                    new String[]{Manifest.permission.CALL_PHONE}, 17);
+                        } else {
+                            startActivity(intent);
+                        }
                         callPhoneDialog.dismiss();
                     }
                 });
