@@ -137,8 +137,9 @@ public class RecyclerServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** Reseeds from the data file and forgets tokens, SMS codes, uploads and records made since. */
+    /** Reseeds from the data file, restores refused routes, and forgets tokens, SMS codes, uploads and new records. */
     public synchronized void reset() {
+        routes();
         try (InputStream in = RecyclerServer.class.getResourceAsStream("/stubserver/seed.json")) {
             db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             for (String t : RECORDS) {
@@ -170,6 +171,13 @@ public class RecyclerServer {
     }
 
     // ---- state for tests (copies) ----
+
+    /** Until the next reset, the route at this path refuses every call with code 0 and this JSON as data. */
+    public synchronized void refuse(String path, String data) {
+        on(path, data, r -> {
+            throw new Fail("服务器错误");
+        });
+    }
 
     /** The SMS code last issued for (mobile, event) and not yet used, or null. */
     public synchronized String smsCode(String mobile, String event) {

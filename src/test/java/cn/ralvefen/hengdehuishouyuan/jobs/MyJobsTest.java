@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
@@ -210,6 +212,25 @@ public class MyJobsTest {
         ((EditText) f.findViewById(R.id.dhet)).setText("12345678901");
         click(f, R.id.submitBtn);
         assertEquals("请输入正确联系电话", toast());
+        assertTrue(server.feedback().isEmpty());
+        assertFalse(f.isFinishing());
+    }
+
+    @Test
+    public void refusedUploadSendsNoFeedback() throws Exception {
+        File photo = new File(app.getCacheDir(), "p.png");
+        Files.write(photo.toPath(), new byte[16]);
+        FeedbackActivity f = open(FeedbackActivity.class);
+        click(row(f.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_add));
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        shadowOf(f).receiveResult(started(f), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(item))));
+        server.refuse("/api/Common/upload", "{\"img\":{\"url\":[]}}");
+        ((EditText) f.findViewById(R.id.edit)).setText("箱门打不开");
+        ((EditText) f.findViewById(R.id.dhet)).setText("13912345678");
+        click(f, R.id.submitBtn);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.feedback().isEmpty());
         assertFalse(f.isFinishing());
     }

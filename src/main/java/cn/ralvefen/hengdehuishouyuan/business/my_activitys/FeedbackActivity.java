@@ -115,12 +115,13 @@ public class FeedbackActivity extends AppBaseActivity {
 
                 // All files go up in one request. onSuccess parses the result into loginBean, and
                 // onComplete reads it.
+                loginBean = null;
                 ServiceApi.getInstance().getImageUpload(list).subscribe(new HttpObserver(this, true) {
                     @Override
                     public void onSuccess(HttpResult httpResult) {
                         Gson gson = new Gson();
                         String alls =  httpResult.alls;
-                        // An empty body leaves loginBean unchanged.
+                        // An empty body leaves loginBean null.
                         if(TextUtils.isEmpty(alls)){
                             return;
                         }
@@ -130,6 +131,10 @@ public class FeedbackActivity extends AppBaseActivity {
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        // A failed or refused upload sends nothing.
+                        if (loginBean == null || loginBean.code != Urls.CODE_SUCCESS) {
+                            return;
+                        }
                         // Joins the URLs with commas and no trailing comma: [a, b, c] gives
                         // "a,b,c".
                         StringBuffer selectstring = new StringBuffer();
