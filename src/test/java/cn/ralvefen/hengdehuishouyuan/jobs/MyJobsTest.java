@@ -286,6 +286,20 @@ public class MyJobsTest {
     }
 
     @Test
+    public void refusedQuestionListsStayEmpty() {
+        server.refuse("/vv/help/api/index/index", "null");
+        HelpCenterActivity h = open(HelpCenterActivity.class);
+        RecyclerView types = h.findViewById(R.id.costom_help_probleam_recyclerview);
+        waitFor(() -> text(h, R.id.costomer_tele_tv).equals("4008001234") && types.getAdapter() != null);
+        click(row(types, 0));
+        RecoveryPriceActivity r = next(h, RecoveryPriceActivity.class);
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(((RecyclerView) h.findViewById(R.id.common_problems_recyclerview)).getAdapter());
+        assertNull(((RecyclerView) r.findViewById(R.id.more_problem_title_recyclerview)).getAdapter());
+    }
+
+    @Test
     public void categoryListsItsQuestions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         HelpCenterActivity h = open(HelpCenterActivity.class);

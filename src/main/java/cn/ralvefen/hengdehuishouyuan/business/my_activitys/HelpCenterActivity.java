@@ -32,6 +32,7 @@ import cn.ralvefen.hengdehuishouyuan.dialog.CallPhoneDialog;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -268,7 +269,17 @@ public class HelpCenterActivity extends Activity {
 
 
                 //获取解析的数据
-                final String conphone = mGson.fromJson(response.body().string(), ConstomPhoneBean.class).getData();
+                final ConstomPhoneBean constomPhoneBean;
+                try {
+                    constomPhoneBean = mGson.fromJson(response.body().string(), ConstomPhoneBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                // An empty or non-JSON body changes nothing.
+                if (constomPhoneBean == null) {
+                    return;
+                }
+                final String conphone = constomPhoneBean.getData();
                 // OkHttp calls onResponse on a background thread, so the text view is only touched
                 // through runOnUiThread.
                 runOnUiThread(new Runnable() {
@@ -308,7 +319,16 @@ public class HelpCenterActivity extends Activity {
             public void onResponse(Call call, Response response) throws IOException {
 
                 //获取解析的数据
-                final CommonProbleaBean commonProbleaBean = mGson.fromJson(response.body().string(), CommonProbleaBean.class);
+                final CommonProbleaBean commonProbleaBean;
+                try {
+                    commonProbleaBean = mGson.fromJson(response.body().string(), CommonProbleaBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                // An empty or non-JSON body, or a refusal without data, changes nothing.
+                if (commonProbleaBean == null || commonProbleaBean.getData() == null) {
+                    return;
+                }
 
                 //显示
                 runOnUiThread(new Runnable() {
@@ -376,7 +396,16 @@ public class HelpCenterActivity extends Activity {
 
 
                 //获取解析类
-                final MoreProbleamBean moreProbleamBean = mGson.fromJson(response.body().string(), MoreProbleamBean.class);
+                final MoreProbleamBean moreProbleamBean;
+                try {
+                    moreProbleamBean = mGson.fromJson(response.body().string(), MoreProbleamBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                // An empty or non-JSON body changes nothing.
+                if (moreProbleamBean == null) {
+                    return;
+                }
                 //显示
 
 

@@ -29,6 +29,7 @@ import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.dialog.CallPhoneDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 
@@ -174,7 +175,16 @@ public class RecoveryPriceActivity extends Activity {
                 String string = response.body().string();
 
 
-                CommonProbleaBean commonProbleaBean = mGson.fromJson(string, CommonProbleaBean.class);
+                CommonProbleaBean commonProbleaBean;
+                try {
+                    commonProbleaBean = mGson.fromJson(string, CommonProbleaBean.class);
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                // An empty or non-JSON body, or a refusal without data, changes nothing.
+                if (commonProbleaBean == null || commonProbleaBean.getData() == null) {
+                    return;
+                }
                 Log.e(TAG, commonProbleaBean.toString() + "消息详情返回的数据： onResponse: ");
                 // Adapter and view changes must happen on the main thread.
                 runOnUiThread(new Runnable() {
