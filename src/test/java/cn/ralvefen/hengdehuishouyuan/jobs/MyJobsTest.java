@@ -37,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -335,6 +337,19 @@ public class MyJobsTest {
                 assertEquals(View.GONE, player.getVisibility());
             }
         }
+    }
+
+    @Test
+    public void questionVideoIsReleasedWithTheScreen() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<QuestionDetailsActivity> c = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                new Intent(app, QuestionDetailsActivity.class).putExtra("id", "1")).setup();
+        VideoView player = c.get().findViewById(R.id.player);
+        waitFor(() -> player.getVisibility() == View.VISIBLE);
+        click(player.findViewById(R.id.thumb));
+        assertNotEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
+        c.pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
     }
 
     @Test

@@ -201,4 +201,13 @@ public class QuestionDetailsActivity extends AppBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pausing keeps the media player; it is freed only with the screen.
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
+    }
+
 }
