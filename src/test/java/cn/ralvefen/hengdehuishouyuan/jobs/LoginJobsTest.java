@@ -211,8 +211,8 @@ public class LoginJobsTest {
                     : Robolectric.buildActivity(XieyiDetailActivity.class,
                     new Intent().putExtra("name", page[0])).setup().get();
             WebView web = a.findViewById(R.id.webview);
-            waitFor(() -> shadowOf(web).getLastLoadData() != null);
-            assertTrue(shadowOf(web).getLastLoadData().data.contains(page[1]));
+            waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+            assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(page[1]));
         }
         XieyiDetailActivity policy = Robolectric.buildActivity(XieyiDetailActivity.class,
                 new Intent().putExtra("name", "隐私政策")).setup().get();

@@ -326,7 +326,7 @@ public class MyJobsTest {
             QuestionDetailsActivity q = Robolectric.buildActivity(QuestionDetailsActivity.class,
                     new Intent(app, QuestionDetailsActivity.class).putExtra("id", id)).setup().get();
             waitFor(() -> !text(q, R.id.detailtitlete).isEmpty());
-            String page = shadowOf((WebView) q.findViewById(R.id.webview)).getLastLoadData().data;
+            String page = shadowOf((WebView) q.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
             VideoView player = q.findViewById(R.id.player);
             if (id.equals("1")) {
                 assertEquals("如何开启回收箱？", text(q, R.id.detailtitlete));

@@ -157,7 +157,7 @@ public class QuestionDetailsActivity extends AppBaseActivity {
 
         webSettings.setBuiltInZoomControls(false);
 
-        // Network images are blocked here but unblocked below before loadData, so the page loads
+        // Network images are blocked here but unblocked below before the page loads, so it loads
         // with images allowed.
         webSettings.setBlockNetworkImage(true);
         webSettings.setAllowFileAccess(true);
@@ -183,12 +183,13 @@ public class QuestionDetailsActivity extends AppBaseActivity {
 
         CookieManager.getInstance().setAcceptCookie(true);
         // 图片自适应
-        webView.loadData((content + "<script type=\"text/javascript\">"
+        // loadDataWithBaseURL takes the page as it is, so '#' and '%' in it are kept.
+        webView.loadDataWithBaseURL(null, (content + "<script type=\"text/javascript\">"
                 + "var imgs = document.getElementsByTagName('img');" + // 找到图片
                 "for(var i = 0; i<imgs.length; i++){" + // 逐个改变
                 "imgs[i].style.width = '100%';" + // 宽度改为100%
                 "imgs[i].style.height = 'auto';" + "}" + "</script>").replace("&amp;zoom=640w", ""),
-                "text/html;charset=utf-8", null);
+                "text/html", "utf-8", null);
     }
 
     @Override

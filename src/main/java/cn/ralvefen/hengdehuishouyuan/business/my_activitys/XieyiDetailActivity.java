@@ -124,8 +124,9 @@ public class XieyiDetailActivity extends AppBaseActivity {
                     "</script>";
 
             // Strips this zoom suffix from image links in the markup before loading.
+            // loadDataWithBaseURL takes the page as it is, so '#' and '%' in it are kept.
             data1=data1.replace("&amp;zoom=640w","");
-            webView.loadData(data1, "text/html;charset=utf-8", null);
+            webView.loadDataWithBaseURL(null, data1, "text/html", "utf-8", null);
         }
 
     }
