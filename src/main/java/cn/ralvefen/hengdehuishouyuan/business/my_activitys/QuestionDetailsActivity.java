@@ -127,7 +127,7 @@ public class QuestionDetailsActivity extends AppBaseActivity {
                             }
                             // Wraps the content in a full page with a fixed viewport and an img
                             // rule, then hands it to initfte.
-                            initfte("<html><head><meta charset=\"\"UTF-8\"\"><meta name=\"\"viewport\"\" content=\"\"width=device-width, initial-scale=1.0,user-scalable=no\"\"><meta http-equiv=\"\"X-UA-Compatible\"\" content=\"\"ie=edge\"\"></head><body><style>img{width:100%%!important;height:auto!important;}p{font-size:44px;}</style>" + content + "</body></html>");
+                            initfte("<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"></head><body><style>img{width:100%!important;height:auto!important;}p{font-size:44px;}</style>" + content + "</body></html>");
 
                         }
                     });

@@ -61,7 +61,7 @@ public class XieyiDetailActivity extends AppBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            initfte("<html><head><meta charset=\"\"UTF-8\"\"><meta name=\"\"viewport\"\" content=\"\"width=device-width, initial-scale=1.0,user-scalable=no\"\"><meta http-equiv=\"\"X-UA-Compatible\"\" content=\"\"ie=edge\"\"></head><body><style>img{width:100%%!important;height:auto!important;}p{font-size:44px;}</style>"+jsons+"</body></html>",false);
+                            initfte("<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"></head><body><style>img{width:100%!important;height:auto!important;}p{font-size:44px;}</style>"+jsons+"</body></html>",false);
                         }
                     });
                     LogPlus.d("lgq" + MyByteUtil.parseObjToJsonStr(httpResult));
