@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
@@ -35,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,6 +219,25 @@ public class MyJobsTest {
     }
 
     @Test
+    public void refusedUploadSendsNoFeedback() throws Exception {
+        File photo = new File(app.getCacheDir(), "p.png");
+        Files.write(photo.toPath(), new byte[16]);
+        FeedbackActivity f = open(FeedbackActivity.class);
+        click(row(f.findViewById(R.id.recyclerView), 0).findViewById(R.id.ll_add));
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        shadowOf(f).receiveResult(started(f), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Arrays.asList(item))));
+        server.refuse("/api/Common/upload", "{\"img\":{\"url\":[]}}");
+        ((EditText) f.findViewById(R.id.edit)).setText("箱门打不开");
+        ((EditText) f.findViewById(R.id.dhet)).setText("13912345678");
+        click(f, R.id.submitBtn);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.feedback().isEmpty());
+        assertFalse(f.isFinishing());
+    }
+
+    @Test
     public void refusalsShowTheServersMessage() {
         server.reset(); // forgets the collector's token
         Personal_inforActivity p = open(Personal_inforActivity.class);
@@ -253,6 +276,32 @@ public class MyJobsTest {
     }
 
     @Test
+    public void callWithoutThePermissionAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        HelpCenterActivity h = open(HelpCenterActivity.class);
+        waitFor(() -> text(h, R.id.costomer_tele_tv).equals("4008001234"));
+        assertNotEquals(Intent.ACTION_CALL, dial(h, R.id.show_phone_dialog).getAction());
+        RecoveryPriceActivity r = Robolectric.buildActivity(RecoveryPriceActivity.class, new Intent(app,
+                RecoveryPriceActivity.class).putExtra("id", "1").putExtra("telephone", "4008001234")).setup().get();
+        assertNotEquals(Intent.ACTION_CALL, dial(r, R.id.recovery_price_relativelayout).getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(r).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void refusedQuestionListsStayEmpty() {
+        server.refuse("/vv/help/api/index/index", "null");
+        HelpCenterActivity h = open(HelpCenterActivity.class);
+        RecyclerView types = h.findViewById(R.id.costom_help_probleam_recyclerview);
+        waitFor(() -> text(h, R.id.costomer_tele_tv).equals("4008001234") && types.getAdapter() != null);
+        click(row(types, 0));
+        RecoveryPriceActivity r = next(h, RecoveryPriceActivity.class);
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(((RecyclerView) h.findViewById(R.id.common_problems_recyclerview)).getAdapter());
+        assertNull(((RecyclerView) r.findViewById(R.id.more_problem_title_recyclerview)).getAdapter());
+    }
+
+    @Test
     public void categoryListsItsQuestions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         HelpCenterActivity h = open(HelpCenterActivity.class);
@@ -277,7 +326,7 @@ public class MyJobsTest {
             QuestionDetailsActivity q = Robolectric.buildActivity(QuestionDetailsActivity.class,
                     new Intent(app, QuestionDetailsActivity.class).putExtra("id", id)).setup().get();
             waitFor(() -> !text(q, R.id.detailtitlete).isEmpty());
-            String page = shadowOf((WebView) q.findViewById(R.id.webview)).getLastLoadData().data;
+            String page = shadowOf((WebView) q.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
             VideoView player = q.findViewById(R.id.player);
             if (id.equals("1")) {
                 assertEquals("如何开启回收箱？", text(q, R.id.detailtitlete));
@@ -288,6 +337,19 @@ public class MyJobsTest {
                 assertEquals(View.GONE, player.getVisibility());
             }
         }
+    }
+
+    @Test
+    public void questionVideoIsReleasedWithTheScreen() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<QuestionDetailsActivity> c = Robolectric.buildActivity(QuestionDetailsActivity.class,
+                new Intent(app, QuestionDetailsActivity.class).putExtra("id", "1")).setup();
+        VideoView player = c.get().findViewById(R.id.player);
+        waitFor(() -> player.getVisibility() == View.VISIBLE);
+        click(player.findViewById(R.id.thumb));
+        assertNotEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
+        c.pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
     }
 
     @Test
@@ -330,6 +392,18 @@ public class MyJobsTest {
             assertEquals(titles[i], text(again, R.id.top_te));
             assertNotNull(byText(again.getWindow().getDecorView(), rowTexts[i]));
         }
+    }
+
+    @Test
+    public void languageConfirmWithoutAChoiceKeepsTheLanguage() {
+        SystemSetActivity s = open(SystemSetActivity.class);
+        click(s, R.id.language_setting_linearlayout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.language_sure_choose_type_dialog_textview));
+        assertFalse(dialog.isShowing());
+        assertEquals("2", BaseApp.languageall);
+        assertEquals("简体中文", text(s, R.id.language_setting_textview));
+        assertNull(started(s));
     }
 
     @Test

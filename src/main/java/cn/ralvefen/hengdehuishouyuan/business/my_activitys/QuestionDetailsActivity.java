@@ -127,7 +127,7 @@ public class QuestionDetailsActivity extends AppBaseActivity {
                             }
                             // Wraps the content in a full page with a fixed viewport and an img
                             // rule, then hands it to initfte.
-                            initfte("<html><head><meta charset=\"\"UTF-8\"\"><meta name=\"\"viewport\"\" content=\"\"width=device-width, initial-scale=1.0,user-scalable=no\"\"><meta http-equiv=\"\"X-UA-Compatible\"\" content=\"\"ie=edge\"\"></head><body><style>img{width:100%%!important;height:auto!important;}p{font-size:44px;}</style>" + content + "</body></html>");
+                            initfte("<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"></head><body><style>img{width:100%!important;height:auto!important;}p{font-size:44px;}</style>" + content + "</body></html>");
 
                         }
                     });
@@ -157,7 +157,7 @@ public class QuestionDetailsActivity extends AppBaseActivity {
 
         webSettings.setBuiltInZoomControls(false);
 
-        // Network images are blocked here but unblocked below before loadData, so the page loads
+        // Network images are blocked here but unblocked below before the page loads, so it loads
         // with images allowed.
         webSettings.setBlockNetworkImage(true);
         webSettings.setAllowFileAccess(true);
@@ -183,12 +183,13 @@ public class QuestionDetailsActivity extends AppBaseActivity {
 
         CookieManager.getInstance().setAcceptCookie(true);
         // 图片自适应
-        webView.loadData((content + "<script type=\"text/javascript\">"
+        // loadDataWithBaseURL takes the page as it is, so '#' and '%' in it are kept.
+        webView.loadDataWithBaseURL(null, (content + "<script type=\"text/javascript\">"
                 + "var imgs = document.getElementsByTagName('img');" + // 找到图片
                 "for(var i = 0; i<imgs.length; i++){" + // 逐个改变
                 "imgs[i].style.width = '100%';" + // 宽度改为100%
                 "imgs[i].style.height = 'auto';" + "}" + "</script>").replace("&amp;zoom=640w", ""),
-                "text/html;charset=utf-8", null);
+                "text/html", "utf-8", null);
     }
 
     @Override
@@ -198,6 +199,15 @@ public class QuestionDetailsActivity extends AppBaseActivity {
         VideoView videoView = mVideoView;
         if (videoView != null) {
             videoView.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pausing keeps the media player; it is freed only with the screen.
+        if (mVideoView != null) {
+            mVideoView.release();
         }
     }
 

@@ -61,7 +61,7 @@ public class XieyiDetailActivity extends AppBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            initfte("<html><head><meta charset=\"\"UTF-8\"\"><meta name=\"\"viewport\"\" content=\"\"width=device-width, initial-scale=1.0,user-scalable=no\"\"><meta http-equiv=\"\"X-UA-Compatible\"\" content=\"\"ie=edge\"\"></head><body><style>img{width:100%%!important;height:auto!important;}p{font-size:44px;}</style>"+jsons+"</body></html>",false);
+                            initfte("<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0,user-scalable=no\"><meta http-equiv=\"X-UA-Compatible\" content=\"ie=edge\"></head><body><style>img{width:100%!important;height:auto!important;}p{font-size:44px;}</style>"+jsons+"</body></html>",false);
                         }
                     });
                     LogPlus.d("lgq" + MyByteUtil.parseObjToJsonStr(httpResult));
@@ -124,8 +124,9 @@ public class XieyiDetailActivity extends AppBaseActivity {
                     "</script>";
 
             // Strips this zoom suffix from image links in the markup before loading.
+            // loadDataWithBaseURL takes the page as it is, so '#' and '%' in it are kept.
             data1=data1.replace("&amp;zoom=640w","");
-            webView.loadData(data1, "text/html;charset=utf-8", null);
+            webView.loadDataWithBaseURL(null, data1, "text/html", "utf-8", null);
         }
 
     }
