@@ -29,6 +29,7 @@ import cn.ralvefen.hengdehuishouyuan.bean.ConstomPhoneBean;
 import cn.ralvefen.hengdehuishouyuan.bean.MoreProbleamBean;
 import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.dialog.CallPhoneDialog;
+import cn.ralvefen.hengdehuishouyuan.utils.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -262,6 +263,7 @@ public class HelpCenterActivity extends Activity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: ");
+                runOnUiThread(() -> ToastUtil.showOne(HelpCenterActivity.this, R.string.network_unavailable));
             }
 
             @Override
@@ -313,6 +315,7 @@ public class HelpCenterActivity extends Activity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: ");
+                runOnUiThread(() -> ToastUtil.showOne(HelpCenterActivity.this, R.string.network_unavailable));
             }
 
             @Override
@@ -389,6 +392,7 @@ public class HelpCenterActivity extends Activity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: ");
+                runOnUiThread(() -> ToastUtil.showOne(HelpCenterActivity.this, R.string.network_unavailable));
             }
 
             @Override

@@ -27,6 +27,7 @@ import cn.ralvefen.hengdehuishouyuan.R;
 import cn.ralvefen.hengdehuishouyuan.bean.CommonProbleaBean;
 import cn.ralvefen.hengdehuishouyuan.common.url.Urls;
 import cn.ralvefen.hengdehuishouyuan.dialog.CallPhoneDialog;
+import cn.ralvefen.hengdehuishouyuan.utils.ToastUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -166,6 +167,7 @@ public class RecoveryPriceActivity extends Activity {
             public void onFailure(Call call, IOException e) {
 
                 Log.d(TAG, "onFailure: ");
+                runOnUiThread(() -> ToastUtil.showOne(RecoveryPriceActivity.this, R.string.network_unavailable));
             }
 
             @Override
