@@ -136,9 +136,12 @@ public class NoticeRecyclerDetialActivity extends AppBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A refused request (e.g. an expired token) shows the server message only.
-                        if (messageDetialsBean.code != Urls.CODE_SUCCESS) {
-                            showToast(messageDetialsBean.msg);
+                        // An empty body, or a refused request (e.g. an expired token) with its
+                        // server message, shows no detail.
+                        if (messageDetialsBean == null || messageDetialsBean.code != Urls.CODE_SUCCESS) {
+                            if (messageDetialsBean != null) {
+                                showToast(messageDetialsBean.msg);
+                            }
                             return;
                         }
                         setUi(messageDetialsBean);
