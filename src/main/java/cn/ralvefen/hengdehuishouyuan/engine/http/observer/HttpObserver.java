@@ -34,7 +34,7 @@ public abstract class HttpObserver implements Observer<Response<HttpResult>> {
             this.mCallBack.addDisposable(this.disposable);
         }
         // requestStart and requestFinish both depend on isShowLoading, so they stay paired.
-        if (isShowLoading) {
+        if (isShowLoading && this.mCallBack != null) {
             this.mCallBack.requestStart("", "");
         }
         this.onStart();
@@ -44,7 +44,9 @@ public abstract class HttpObserver implements Observer<Response<HttpResult>> {
     @Override
     public void onNext(Response<HttpResult> httpResultResponse) {
         // The callback hears of success before the subclass's onSuccess runs.
-        this.mCallBack.requestSuccess();
+        if (this.mCallBack != null) {
+            this.mCallBack.requestSuccess();
+        }
         Log.i("HttpObserver", httpResultResponse.body().toString());
         this.onSuccess(httpResultResponse.body());
         Log.i("HttpObserver", "onSuccess");
@@ -52,7 +54,9 @@ public abstract class HttpObserver implements Observer<Response<HttpResult>> {
 
     @Override
     public void onError(Throwable e) {
-        this.mCallBack.requestFailure(-1, e.getMessage(), e);
+        if (this.mCallBack != null) {
+            this.mCallBack.requestFailure(-1, e.getMessage(), e);
+        }
         this.onFailure(e);
         Log.i("HttpObserver", "onError");
         // An error also runs the completion path, so the disposable is removed and onFinish
@@ -65,7 +69,7 @@ public abstract class HttpObserver implements Observer<Response<HttpResult>> {
         if (this.mCallBack != null) {
             this.mCallBack.delectDisposable(this.disposable);
         }
-        if (isShowLoading) {
+        if (isShowLoading && this.mCallBack != null) {
             this.mCallBack.requestFinish();
         }
         this.onFinish();

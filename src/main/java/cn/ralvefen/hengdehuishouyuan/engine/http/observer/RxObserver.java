@@ -32,7 +32,7 @@ public abstract class RxObserver<T> implements Observer<T> {
             this.mCallBack.addDisposable(this.disposable);
         }
         // requestStart and requestFinish both depend on isShowLoading, so they stay paired.
-        if (isShowLoading) {
+        if (isShowLoading && this.mCallBack != null) {
             this.mCallBack.requestStart("", "");
         }
         this.onStart();
@@ -41,14 +41,18 @@ public abstract class RxObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T response) {
-        this.mCallBack.requestSuccess();
+        if (this.mCallBack != null) {
+            this.mCallBack.requestSuccess();
+        }
         this.onSuccess(response);
         Log.i("RxObserver", "onSuccess");
     }
 
     @Override
     public void onError(Throwable e) {
-        this.mCallBack.requestFailure(-1, e.getMessage(), e);
+        if (this.mCallBack != null) {
+            this.mCallBack.requestFailure(-1, e.getMessage(), e);
+        }
         this.onFailure(e);
         Log.i("RxObserver", "onError");
         // Errors also run onComplete, so cleanup and onFinish happen on failure as well.
@@ -60,7 +64,7 @@ public abstract class RxObserver<T> implements Observer<T> {
         if (this.mCallBack != null) {
             this.mCallBack.delectDisposable(this.disposable);
         }
-        if (isShowLoading) {
+        if (isShowLoading && this.mCallBack != null) {
             this.mCallBack.requestFinish();
         }
         this.onFinish();

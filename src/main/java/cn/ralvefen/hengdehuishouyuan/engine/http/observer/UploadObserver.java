@@ -38,7 +38,9 @@ public abstract class UploadObserver implements Observer<Progress> {
 
     @Override
     public void onError(Throwable e) {
-        this.mCallBack.requestFailure(-1, e.getMessage(), e);
+        if (this.mCallBack != null) {
+            this.mCallBack.requestFailure(-1, e.getMessage(), e);
+        }
         this.onFailure(e);
         // Failure also runs the completion path, so the disposable is removed and onFinish fires.
         onComplete();
