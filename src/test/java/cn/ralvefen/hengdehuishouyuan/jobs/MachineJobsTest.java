@@ -2,10 +2,12 @@ package cn.ralvefen.hengdehuishouyuan.jobs;
 
 import static cn.ralvefen.hengdehuishouyuan.Backend.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +53,7 @@ import stubserver.RecyclerServer;
 @Config(qualifiers = "zh-rCN-h2000dp")
 public class MachineJobsTest {
     private RecyclerServer server;
+    private ActivityController<HomePageActivity> screen;
     private HomePageActivity home;
     private View listFragment;
 
@@ -57,7 +61,8 @@ public class MachineJobsTest {
     public void setUp() {
         server = reset();
         login();
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        screen = Robolectric.buildActivity(HomePageActivity.class).setup();
+        home = screen.get();
     }
 
     @Test
@@ -128,6 +133,20 @@ public class MachineJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NoMoneyDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.opens().isEmpty());
+    }
+
+    @Test
+    public void closingHomeDropsAListReplyStillOnItsWay() throws InterruptedException {
+        list(0);
+        Fragment hsj = ((FragmentPagerAdapter) ((ViewPager) home.findViewById(R.id.homeViewPager)).getAdapter()).getItem(0);
+        SlidingTabLayout tabs = hsj.getView().findViewById(R.id.tabLayout);
+        // The full tab asks for its rows, and the screen closes before the reply is handled.
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(15);
+        }
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the sub-tab of the machines tab and waits for its rows. */

@@ -36,6 +36,16 @@ public abstract class NetLoadingFragment extends BaseLazyFragment implements Htt
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Requests still running end with the fragment, and so does the dialog they showed.
+        if (mDisposable != null) {
+            mDisposable.clear();
+        }
+        requestFinish();
+    }
+
+    @Override
     public void requestStart(String target, String method) {
         // Shows whenever the dialog is not already showing; there is no check of the host's state.
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
