@@ -82,6 +82,9 @@ public class AbnormalItemsAdapter extends BaseRecyclerAdapter<SpecialUploadDataB
         abnormalTextView.setText(item.getTitle());
         weightTextView.setText(item.getUnit());
 
+        // A recycled row shows this item's stored state; the old row's listener must not hear it.
+        abnormalCheckBox.setOnCheckedChangeListener(null);
+        abnormalCheckBox.setChecked(isItemChecked(position));
         abnormalCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
