@@ -20,10 +20,9 @@ public class GlideUtil {
         if (object instanceof String) {
             object = getImgUrl(String.valueOf(object));
         }
-        // These options are applied as defaults on the RequestManager for this context, so later
-        // loads through it inherit them.
+        // These options apply to this load only, not to later loads with the same context.
         Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(
+                .asDrawable().apply(
                         new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.color.color_white)
@@ -38,7 +37,7 @@ public class GlideUtil {
         String imgUrl = getImgUrl(path);
         LogPlus.d("bindImage====" + imgUrl);
         Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(
+                .asDrawable().apply(
                         new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.color.color_white)
@@ -55,7 +54,7 @@ public class GlideUtil {
         String imgUrl = getImgUrl(path);
         LogPlus.d("bindImage====" + imgUrl);
         Glide.with(imageView.getContext())
-                .applyDefaultRequestOptions(
+                .asDrawable().apply(
                         new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.color.color_white)
