@@ -34,7 +34,7 @@ public class RadiusImageView extends AppCompatImageView {
     }
 
     public void setRadiusSize(int radiusSize) {
-        this.radiusSize = 10;
+        this.radiusSize = radiusSize;
         invalidate();
     }
 
