@@ -3,8 +3,8 @@ package cn.ralvefen.hengdehuishouyuan.bean;
 import java.io.Serializable;
 
 /**
- * Wraps code, msg and time around one DataBean. Only this outer class implements Serializable;
- * DataBean and RecoveryOrderBean do not.
+ * Wraps code, msg and time around one DataBean. It, DataBean and RecoveryOrderBean implement
+ * Serializable.
  */
 public class MessageDetialsBean implements Serializable {
 
@@ -13,7 +13,7 @@ public class MessageDetialsBean implements Serializable {
     public String time;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String city;
         public String province;
@@ -51,7 +51,7 @@ public class MessageDetialsBean implements Serializable {
          * Timestamps here mix types: start_time, expire_time, paytime and ctime are ints, while
          * accept_time, booktime and finish_time are Strings.
          */
-        public static class RecoveryOrderBean {
+        public static class RecoveryOrderBean implements Serializable {
 
             public String address;
             public String area;
