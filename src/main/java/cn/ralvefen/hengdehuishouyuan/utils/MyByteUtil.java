@@ -80,7 +80,7 @@ public class MyByteUtil {
         try {
             json = mGSon.toJson(obj);
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("MyByteUtil", Log.getStackTraceString(e));
         }
         return json;
     }
@@ -318,6 +318,7 @@ public class MyByteUtil {
         byte[] bs = new byte[len];
         byte high = 0;//字节高四位
         byte low = 0;//字节低四位
+        hexString = hexString.toUpperCase();
 
         for (int i = 0; i < len; i++) {
             //左移四位得到高位
@@ -364,8 +365,8 @@ public class MyByteUtil {
      * @return
      */
     public static String hexStringToByte(int binLen, String hexStr) {
-        int hex = Integer.parseInt(hexStr, 16);
-        String biString = Integer.toBinaryString(hex);
+        long hex = Long.parseLong(hexStr, 16);
+        String biString = Long.toBinaryString(hex);
         StringBuilder biBuilder = new StringBuilder(biString);
         while (biBuilder.length() < binLen) {
             biBuilder.insert(0, '0');
@@ -446,6 +447,7 @@ public class MyByteUtil {
         byte[] bs = new byte[len];
         byte high = 0;//字节高四位
         byte low = 0;//字节低四位
+        hexString = hexString.toUpperCase();
 
         for (int i = 0; i < len; i++) {
             //左移四位得到高位
