@@ -43,7 +43,10 @@ public class NetLoadingActivity extends BaseActivity implements HttpRequstCallBa
             mDisposable.clear();
             mDisposable = null;
         }
-
+        // requestFinish skips a finishing activity, so a dialog still showing is closed here.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     @Override
