@@ -40,8 +40,8 @@ public class ConfirmPop implements View.OnClickListener {
 
 
     public void showPopupWindow(View v) {
-        // isShow blocks a second popup from stacking. Only the Cancel and Match clicks reset it;
-        // dismiss() does not.
+        // isShow blocks a second popup from stacking. The Cancel and Match clicks and dismiss()
+        // reset it.
         if (isShow) {
             return;
         }
@@ -86,6 +86,7 @@ public class ConfirmPop implements View.OnClickListener {
      * 删除弹框
      */
     public void dismiss() {
+        isShow = false;
         if (m_share_pop != null) {
             m_share_pop.dismiss();
             m_share_pop = null;
