@@ -136,12 +136,13 @@ public class NoticeRecyclerDetialActivity extends AppBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // An empty body, or a refused request (e.g. an expired token) with its
-                        // server message, shows no detail.
-                        if (messageDetialsBean == null || messageDetialsBean.code != Urls.CODE_SUCCESS) {
-                            if (messageDetialsBean != null) {
-                                showToast(messageDetialsBean.msg);
-                            }
+                        // An empty body shows no detail, and a refused request (e.g. an expired
+                        // token) only the server message.
+                        if (messageDetialsBean == null) {
+                            return;
+                        }
+                        if (messageDetialsBean.code != Urls.CODE_SUCCESS) {
+                            showToast(messageDetialsBean.msg);
                             return;
                         }
                         setUi(messageDetialsBean);
