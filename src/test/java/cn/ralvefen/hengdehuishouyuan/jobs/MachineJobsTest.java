@@ -84,7 +84,8 @@ public class MachineJobsTest {
         TextView footer = ((View) layout.getRefreshFooter()).findViewById(R.id.srl_classics_title);
         String nothing = home.getString(R.string.srl_footer_nothing);
         layout.autoLoadMore();
-        waitRunning(() -> nothing.equals(footer.getText().toString()));
+        // autoRefresh below does nothing until the load-more animation has ended.
+        waitRunning(() -> layout.getState() == RefreshState.None && nothing.equals(footer.getText().toString()));
         assertEquals(4, rows.getAdapter().getItemCount());
 
         layout.autoRefresh();

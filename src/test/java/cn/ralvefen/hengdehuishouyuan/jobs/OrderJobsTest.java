@@ -237,6 +237,7 @@ public class OrderJobsTest {
     @Test
     public void longPressDeletesTheOrderWithoutOpeningIt() {
         DingDanRecycleFragment f = open(1, DingDanRecycleFragment.class);
+        waitFor(() -> ids(f).equals(asList(2, 1)));
         click(f.getView().findViewById(R.id.compelete_btn));
         waitFor(() -> ids(f).equals(asList(3, 4, 5)));
         longPress(row(f, 0));
@@ -251,6 +252,7 @@ public class OrderJobsTest {
     public void aDeletedOrderStaysGoneWhenTheNextPageLoads() {
         server.copyOrder(3, 10);
         DingDanRecycleFragment f = open(1, DingDanRecycleFragment.class);
+        waitFor(() -> ids(f).equals(asList(2, 1)));
         click(f.getView().findViewById(R.id.compelete_btn));
         waitFor(() -> ids(f).size() == 8);
         int deleted = ids(f).get(0);
