@@ -113,36 +113,36 @@ public class FeedbackActivity extends AppBaseActivity {
                     list.add(new File(selectImage.get(i).path));
                 }
 
-                // All files go up in one request. onSuccess parses the result into loginBean, and
-                // onComplete reads it.
-                loginBean = null;
+                // All files go up in one request. onSuccess parses the result into uploadResult,
+                // and onComplete reads it.
+                uploadResult = null;
                 ServiceApi.getInstance().getImageUpload(list).subscribe(new HttpObserver(this, true) {
                     @Override
                     public void onSuccess(HttpResult httpResult) {
                         Gson gson = new Gson();
                         String alls =  httpResult.alls;
-                        // An empty body leaves loginBean null.
+                        // An empty body leaves uploadResult null.
                         if(TextUtils.isEmpty(alls)){
                             return;
                         }
-                        loginBean =  gson.fromJson(alls, UploadPicMulResult.class);
+                        uploadResult =  gson.fromJson(alls, UploadPicMulResult.class);
 
                     }
                     @Override
                     public void onComplete() {
                         super.onComplete();
                         // A failed or refused upload sends nothing.
-                        if (loginBean == null || loginBean.code != Urls.CODE_SUCCESS) {
+                        if (uploadResult == null || uploadResult.code != Urls.CODE_SUCCESS) {
                             return;
                         }
                         // Joins the URLs with commas and no trailing comma: [a, b, c] gives
                         // "a,b,c".
                         StringBuffer selectstring = new StringBuffer();
-                        for (int i = 0; i < loginBean.data.img.url.size(); i++) {
-                            if (i == loginBean.data.img.url.size() - 1) {
-                                selectstring.append(loginBean.data.img.url.get(i));
+                        for (int i = 0; i < uploadResult.data.img.url.size(); i++) {
+                            if (i == uploadResult.data.img.url.size() - 1) {
+                                selectstring.append(uploadResult.data.img.url.get(i));
                             } else {
-                                selectstring.append(loginBean.data.img.url.get(i) + ",");
+                                selectstring.append(uploadResult.data.img.url.get(i) + ",");
                             }
                         }
                         runOnUiThread(new Runnable() {
@@ -159,7 +159,7 @@ public class FeedbackActivity extends AppBaseActivity {
 
     }
 
-    UploadPicMulResult loginBean;
+    UploadPicMulResult uploadResult;
     private EvaluateAdapter evaluateAdapter;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
