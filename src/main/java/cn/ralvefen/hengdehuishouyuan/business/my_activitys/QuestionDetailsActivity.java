@@ -74,27 +74,27 @@ public class QuestionDetailsActivity extends AppBaseActivity {
                 // message for any code.
                 if (httpResult.getCode() == Urls.CODE_SUCCESS) {
                     Gson gson = new Gson();
-                    String obj = httpResult.alls;
-                    LogPlus.d("lgq" + obj);
+                    String alls = httpResult.alls;
+                    LogPlus.d("lgq" + alls);
                     // An empty body returns here, which also skips the toast.
-                    if (TextUtils.isEmpty(obj)) {
+                    if (TextUtils.isEmpty(alls)) {
                         return;
                     }
-                    HelpDetailResult loginBean = gson.fromJson(obj, HelpDetailResult.class);
+                    HelpDetailResult helpDetail = gson.fromJson(alls, HelpDetailResult.class);
 
                     // The response may arrive off the main thread, so all view updates are posted
                     // to the UI thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            detailtitlete.setText(loginBean.data.title);
-                            String content = loginBean.data.content;
+                            detailtitlete.setText(helpDetail.data.title);
+                            String content = helpDetail.data.content;
                             // Only a value of 2 shows and sets up the player; any other value
                             // hides it.
-                            if (loginBean.data.video_or_pic == 2) {
+                            if (helpDetail.data.video_or_pic == 2) {
                                 mVideoView.setVisibility(View.VISIBLE);
                                 //设置视频地址
-                                mVideoView.setUrl(loginBean.data.video_url);
+                                mVideoView.setUrl(helpDetail.data.video_url);
                                 //创建控制器
                                 StandardVideoController controller = new StandardVideoController(QuestionDetailsActivity.this);
                                 controller.setEnableOrientation(true);
@@ -105,7 +105,7 @@ public class QuestionDetailsActivity extends AppBaseActivity {
                                 thumb.setOnClickListener(v -> {
                                     mVideoView.start();
                                 });//点击后才开始播放
-                                Glide.with(QuestionDetailsActivity.this).load(loginBean.data.video_pic_url)
+                                Glide.with(QuestionDetailsActivity.this).load(helpDetail.data.video_pic_url)
                                         .into(thumb);//加载视频预览图
                                 //将准备状态布局加入控制器中
                                 controller.addControlComponent(prepareView);
@@ -133,7 +133,7 @@ public class QuestionDetailsActivity extends AppBaseActivity {
                     });
                     // Runs after the UI work is posted, so this log may appear before the views
                     // change.
-                    LogPlus.d("lgq" + MyByteUtil.parseObjToJsonStr(loginBean));
+                    LogPlus.d("lgq" + MyByteUtil.parseObjToJsonStr(helpDetail));
                 }
 
                 showToast(httpResult.getMsg());
