@@ -64,10 +64,10 @@ public class SpecialorderdeclarationActivity extends AppBaseActivity {
 
         specialOrderAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup viewGroup, BaseRecyclerAdapter.CommonHolder commonHolder, int i) {
-                // i is a position in the adapter's current data, which is replaced whenever a list
+            public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
+                // position is in the adapter's current data, which is replaced whenever a list
                 // response arrives.
-                SpecialOrderBean.DataBean item = specialOrderAdapter.getItem(i);
+                SpecialOrderBean.DataBean item = specialOrderAdapter.getItem(position);
                 Intent intent = new Intent(SpecialorderdeclarationActivity.this, SpecialorderdeclarationdetailsActivity.class);
                 // The id is sent as a String under "oid". The detail screen reads it with
                 // getStringExtra("oid"), so both the key and the type must match.

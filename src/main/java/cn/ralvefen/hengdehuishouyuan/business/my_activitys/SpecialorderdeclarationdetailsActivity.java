@@ -126,8 +126,8 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
 
         abnormalItemsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup viewGroup, BaseRecyclerAdapter.CommonHolder commonHolder, int i) {
-                ToastUtil.show(SpecialorderdeclarationdetailsActivity.this, "选择了：" + abnormalItemsAdapter.getItem(i).getTitle());
+            public void onItemClick(ViewGroup parent, BaseRecyclerAdapter.CommonHolder holder, int position) {
+                ToastUtil.show(SpecialorderdeclarationdetailsActivity.this, "选择了：" + abnormalItemsAdapter.getItem(position).getTitle());
                 // Updates the selection and then redraws the whole list.
                 abnormalItemsAdapter.updateDataSet(abnormalItemsAdapter.getSelectedItem());
                 abnormalItemsAdapter.notifyDataSetChanged();
