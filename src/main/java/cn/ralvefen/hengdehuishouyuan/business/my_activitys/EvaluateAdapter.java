@@ -1,7 +1,6 @@
 package cn.ralvefen.hengdehuishouyuan.business.my_activitys;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +8,6 @@ import android.widget.LinearLayout;
 import cn.ralvefen.hengdehuishouyuan.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -68,8 +66,7 @@ public class EvaluateAdapter extends BaseRecyclerAdapter<ImageItem> {
         ImageItem data = getItem(position);
         // Center-crop first, then round the corners with radius 8, so the corners are cut on the
         // cropped image.
-        RequestBuilder<Drawable> transform = Glide.with(mContext).load(data.path).transform(new CenterCrop(), new RoundedCorners(8));
-        transform.into(imageView);
+        Glide.with(mContext).load(data.path).transform(new CenterCrop(), new RoundedCorners(8)).into(imageView);
 
     }
     public void setClickListener(ClickListener clickListener) {
