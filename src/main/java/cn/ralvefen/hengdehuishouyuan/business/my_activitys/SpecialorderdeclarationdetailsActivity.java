@@ -325,7 +325,6 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
      */
     public void UploadPhoto(final String path) {
         try {
-            OkHttpClient client = new OkHttpClient();
             File file = new File(path);
             Log.e(TAG,"上传文件："+path);
             // The file is always labelled image/png, whatever its real format. It is sent in the
