@@ -366,7 +366,6 @@ public class SpecialorderdeclarationdetailsActivity extends AppBaseActivity impl
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                // the body can only be read once, so keep it for the error log
                 String mString = null;
                 try {
                     // The body can only be read once, so it is stored in mString before parsing.
