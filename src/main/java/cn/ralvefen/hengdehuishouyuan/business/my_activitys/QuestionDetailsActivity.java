@@ -176,7 +176,7 @@ public class QuestionDetailsActivity extends AppBaseActivity {
         });
         webView.setWebChromeClient(new WebChromeClient());
         // The check is strictly greater than 21, so API 21 devices keep the platform default mode.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);

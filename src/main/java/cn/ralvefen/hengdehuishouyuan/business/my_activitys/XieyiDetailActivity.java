@@ -102,7 +102,7 @@ public class XieyiDetailActivity extends AppBaseActivity {
         });
         webView.setWebChromeClient(new WebChromeClient());
         // The check is "greater than 21", so this mode is only set from API 22 on.
-        if(Build.VERSION.SDK_INT>21){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP){
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
