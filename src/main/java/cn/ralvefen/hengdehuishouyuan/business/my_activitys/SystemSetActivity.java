@@ -105,7 +105,7 @@ public class SystemSetActivity extends Activity {
 		// activityPopup is the anchor the logout popup is centred on.
 		activityPopup = findViewById(R.id.popupview);
 		top_te.setText(getResources().getString(R.string.system_setting));
-		bbte.setText(getVersionCode(this));
+		bbte.setText(getVersionName(this));
 		try {
 			clear_cache_textview.setText(CacheUtil.getTotalCacheSize(this));
 		} catch (Exception e) {
@@ -230,10 +230,9 @@ public class SystemSetActivity extends Activity {
 	}
 
 	/**
-	 * Returns the versionName, not the version code. It returns an empty string if the package
-	 * lookup fails.
+	 * Returns the versionName, or an empty string if the package lookup fails.
 	 */
-	private String getVersionCode(Context context) {
+	private String getVersionName(Context context) {
 		PackageManager packageManager = context.getPackageManager();
 		PackageInfo packageInfo;
 		String versionName = "";
