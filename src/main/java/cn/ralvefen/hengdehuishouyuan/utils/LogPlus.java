@@ -40,7 +40,7 @@ public class LogPlus {
     }
 
     // 日志等级取值同 android.util.Log：2=VERBOSE，3=DEBUG，4=INFO，5=WARN，6=ERROR
-    private static int sCurrentLogLevel = 3;
+    private static int sCurrentLogLevel = Log.DEBUG;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface LogLevel {
@@ -74,83 +74,83 @@ public class LogPlus {
     }
 
     public static void v(String tag, String msg, Throwable t) {
-        log(2, tag, msg, t);
+        log(Log.VERBOSE, tag, msg, t);
     }
 
     public static void v(String tag, String msg) {
-        log(2, tag, msg, null);
+        log(Log.VERBOSE, tag, msg, null);
     }
 
     public static void v(String msg, Throwable t) {
-        log(2, null, msg, t);
+        log(Log.VERBOSE, null, msg, t);
     }
 
     public static void v(String msg) {
-        log(2, null, msg, null);
+        log(Log.VERBOSE, null, msg, null);
     }
 
     public static void d(String tag, String msg, Throwable t) {
-        log(3, tag, msg, t);
+        log(Log.DEBUG, tag, msg, t);
     }
 
     public static void d(String tag, String msg) {
-        log(3, tag, msg, null);
+        log(Log.DEBUG, tag, msg, null);
     }
 
     public static void d(String msg, Throwable t) {
-        log(3, null, msg, t);
+        log(Log.DEBUG, null, msg, t);
     }
 
     public static void d(String msg) {
-        log(3, null, msg, null);
+        log(Log.DEBUG, null, msg, null);
     }
 
     public static void i(String tag, String msg, Throwable t) {
-        log(4, tag, msg, t);
+        log(Log.INFO, tag, msg, t);
     }
 
     public static void i(String tag, String msg) {
-        log(4, tag, msg, null);
+        log(Log.INFO, tag, msg, null);
     }
 
     public static void i(String msg, Throwable t) {
-        log(4, null, msg, t);
+        log(Log.INFO, null, msg, t);
     }
 
     public static void i(String msg) {
-        log(4, null, msg, null);
+        log(Log.INFO, null, msg, null);
     }
 
     public static void w(String tag, String msg, Throwable t) {
-        log(5, tag, msg, t);
+        log(Log.WARN, tag, msg, t);
     }
 
     public static void w(String tag, String msg) {
-        log(5, tag, msg, null);
+        log(Log.WARN, tag, msg, null);
     }
 
     public static void w(String msg, Throwable t) {
-        log(5, null, msg, t);
+        log(Log.WARN, null, msg, t);
     }
 
     public static void w(String msg) {
-        log(5, null, msg, null);
+        log(Log.WARN, null, msg, null);
     }
 
     public static void e(String tag, String msg, Throwable t) {
-        log(6, tag, msg, t);
+        log(Log.ERROR, tag, msg, t);
     }
 
     public static void e(String tag, String msg) {
-        log(6, tag, msg, null);
+        log(Log.ERROR, tag, msg, null);
     }
 
     public static void e(String msg, Throwable t) {
-        log(6, null, msg, t);
+        log(Log.ERROR, null, msg, t);
     }
 
     public static void e(String msg) {
-        log(6, null, msg, null);
+        log(Log.ERROR, null, msg, null);
     }
 
     private static void log(@LogLevel int logLevel, String tag, String message, Throwable t) {
@@ -189,37 +189,37 @@ public class LogPlus {
 
         if (t == null) {
             switch (logLevel) {
-                case 3:
+                case Log.DEBUG:
                     Log.d(logTag, logMsg);
                     break;
-                case 6:
+                case Log.ERROR:
                     Log.e(logTag, logMsg);
                     break;
-                case 4:
+                case Log.INFO:
                     Log.i(logTag, logMsg);
                     break;
-                case 2:
+                case Log.VERBOSE:
                     Log.v(logTag, logMsg);
                     break;
-                case 5:
+                case Log.WARN:
                     Log.w(logTag, logMsg);
                     break;
             }
         } else {
             switch (logLevel) {
-                case 3:
+                case Log.DEBUG:
                     Log.d(logTag, logMsg, t);
                     break;
-                case 6:
+                case Log.ERROR:
                     Log.e(logTag, logMsg, t);
                     break;
-                case 4:
+                case Log.INFO:
                     Log.i(logTag, logMsg, t);
                     break;
-                case 2:
+                case Log.VERBOSE:
                     Log.v(logTag, logMsg, t);
                     break;
-                case 5:
+                case Log.WARN:
                     Log.w(logTag, logMsg, t);
                     break;
             }
