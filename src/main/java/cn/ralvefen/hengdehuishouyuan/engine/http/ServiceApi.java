@@ -35,7 +35,7 @@ public class ServiceApi {
      * Always returns the same instance, created by the holder class below.
      */
     public static final ServiceApi getInstance() {
-        return ViewHolder.API;
+        return SingletonHolder.API;
     }
 
     private ServiceApi() {
@@ -47,7 +47,7 @@ public class ServiceApi {
      * The JVM creates API when this holder class is first loaded, which happens on the first
      * getInstance call. That gives lazy, thread-safe creation without locking.
      */
-    private static class ViewHolder {
+    private static class SingletonHolder {
         private static final ServiceApi API = new ServiceApi();
     }
 
