@@ -532,12 +532,12 @@ public class ServiceApi {
      * @param method
      * @return
      */
-    private ObservableOnSubscribe<Response<HttpResult>> getUpload(String method, String files, ArrayList<File> file) {
+    private ObservableOnSubscribe<Response<HttpResult>> getUpload(String method, String key, ArrayList<File> files) {
         // Callback-based upload bridged into the emitter. OkGo calls onFinish after either
         // onSuccess or onError.
         return emitter -> OkGo.<HttpResult>post(Urls.getRequestUrl(method))
                 .headers("Content-Type", "multipart/form-data")
-                .addFileParams(files, file)
+                .addFileParams(key, files)
                 .execute(new HttpResultCallBack() {
                     @Override
                     public void onSuccess(Response<HttpResult> response) {
