@@ -477,12 +477,12 @@ public class ServiceApi {
 
 
     /*上传推送id*/
-    public Observable<Response<HttpResult>> recordDeviceToken(String uploadToken, String recordDeviceToken) {
+    public Observable<Response<HttpResult>> recordDeviceToken(String token, String deviceToken) {
         // Takes the session token as an argument instead of reading stored user info, so it works
         // with whatever token the caller holds.
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", uploadToken);
-        map.put("device_token_and", recordDeviceToken);
+        map.put("token", token);
+        map.put("device_token_and", deviceToken);
         return getFormPostObservable(Urls.RECORD_DEVICE_TOKEN, map);
     }
 
