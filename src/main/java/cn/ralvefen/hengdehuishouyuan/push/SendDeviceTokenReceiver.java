@@ -25,10 +25,10 @@ public class SendDeviceTokenReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String deviceTokenBean = intent.getStringExtra("deviceToken");
+        String deviceTokenExtra = intent.getStringExtra("deviceToken");
         // An empty or missing extra leaves the stored value unchanged rather than clearing it.
-        if (!TextUtils.isEmpty(deviceTokenBean)) {
-            deviceToken = deviceTokenBean;
+        if (!TextUtils.isEmpty(deviceTokenExtra)) {
+            deviceToken = deviceTokenExtra;
         }
         String hdhsy_id = intent.getStringExtra("appToken");
         if (!TextUtils.isEmpty(hdhsy_id)) {
