@@ -18,7 +18,7 @@ public class BroadCoastReceiverUtils {
         if (sendDeviceTokenReceiver == null) {
             sendDeviceTokenReceiver = new SendDeviceTokenReceiver();
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.SendDeviceTokenReceiver");
+            intentFilter.addAction(SendDeviceTokenReceiver.ACTION);
             context.registerReceiver(sendDeviceTokenReceiver, intentFilter);
         }
     }
