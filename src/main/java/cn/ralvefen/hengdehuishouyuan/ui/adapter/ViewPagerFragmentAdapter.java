@@ -58,7 +58,7 @@ public class ViewPagerFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // super is not called, so the fragment stays attached and is only hidden.
-        Fragment second = (Fragment) object;
-        fm.beginTransaction().hide(second).commit();
+        Fragment fragment = (Fragment) object;
+        fm.beginTransaction().hide(fragment).commit();
     }
 }
