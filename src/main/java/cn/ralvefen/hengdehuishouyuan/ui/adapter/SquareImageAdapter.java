@@ -21,8 +21,8 @@ import java.util.List;
 public class SquareImageAdapter extends BaseAdapter {
     private List<String> mData;
 
-    public SquareImageAdapter(List<String> d) {
-        this.mData = d;
+    public SquareImageAdapter(List<String> data) {
+        this.mData = data;
     }
 
     @Override
