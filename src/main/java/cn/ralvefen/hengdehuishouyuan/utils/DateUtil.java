@@ -11,7 +11,7 @@ public class DateUtil {
     /**
      * The pattern stops at minutes and has no seconds.
      */
-    public static final String yyyyMMddHHmmss = "yyyy-MM-dd HH:mm";
+    public static final String yyyyMMddHHmm = "yyyy-MM-dd HH:mm";
 
     public static String nowToDate(String pattern) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
@@ -20,7 +20,7 @@ public class DateUtil {
     }
 
     public static String nowToString() {
-        return nowToDate(yyyyMMddHHmmss);
+        return nowToDate(yyyyMMddHHmm);
     }
 
     /**
@@ -40,7 +40,7 @@ public class DateUtil {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.valueOf(timestamp));
-        SimpleDateFormat format = new SimpleDateFormat(yyyyMMddHHmmss);
+        SimpleDateFormat format = new SimpleDateFormat(yyyyMMddHHmm);
         Date date = calendar.getTime();
         return format.format(date);
     }
