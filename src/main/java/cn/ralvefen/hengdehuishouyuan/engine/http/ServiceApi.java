@@ -35,7 +35,7 @@ public class ServiceApi {
      * Always returns the same instance, created by the holder class below.
      */
     public static final ServiceApi getInstance() {
-        return ViewHolder.API;
+        return SingletonHolder.API;
     }
 
     private ServiceApi() {
@@ -47,7 +47,7 @@ public class ServiceApi {
      * The JVM creates API when this holder class is first loaded, which happens on the first
      * getInstance call. That gives lazy, thread-safe creation without locking.
      */
-    private static class ViewHolder {
+    private static class SingletonHolder {
         private static final ServiceApi API = new ServiceApi();
     }
 
@@ -477,12 +477,12 @@ public class ServiceApi {
 
 
     /*上传推送id*/
-    public Observable<Response<HttpResult>> recordDeviceToken(String uploadToken, String recordDeviceToken) {
+    public Observable<Response<HttpResult>> recordDeviceToken(String token, String deviceToken) {
         // Takes the session token as an argument instead of reading stored user info, so it works
         // with whatever token the caller holds.
         HashMap<String, String> map = new HashMap<>();
-        map.put("token", uploadToken);
-        map.put("device_token_and", recordDeviceToken);
+        map.put("token", token);
+        map.put("device_token_and", deviceToken);
         return getFormPostObservable(Urls.RECORD_DEVICE_TOKEN, map);
     }
 
@@ -532,12 +532,12 @@ public class ServiceApi {
      * @param method
      * @return
      */
-    private ObservableOnSubscribe<Response<HttpResult>> getUpload(String method, String files, ArrayList<File> file) {
+    private ObservableOnSubscribe<Response<HttpResult>> getUpload(String method, String key, ArrayList<File> files) {
         // Callback-based upload bridged into the emitter. OkGo calls onFinish after either
         // onSuccess or onError.
         return emitter -> OkGo.<HttpResult>post(Urls.getRequestUrl(method))
                 .headers("Content-Type", "multipart/form-data")
-                .addFileParams(files, file)
+                .addFileParams(key, files)
                 .execute(new HttpResultCallBack() {
                     @Override
                     public void onSuccess(Response<HttpResult> response) {
