@@ -84,11 +84,11 @@ public class MyFragment extends AppBaseFragment {
         about_us_relativelayout.setOnClickListener(v->startActivity(new Intent(getContext(), AboutUsActivity.class)));
         order_she_relativelayout.setOnClickListener(v->startActivity(new Intent(getContext(), SpecialorderdeclarationActivity.class)));
         // Nickname, mobile and avatar all come from the locally saved user info.
-        UserInfoEntity.UserInfo parseJsonToObj = SpUtils.loadUserInfo();
-        LogPlus.d("lgq" + MyByteUtil.parseObjToJsonStr(parseJsonToObj));
-        myname.setText(parseJsonToObj.getNickname());
-        dhte.setText(parseJsonToObj.getMobile());
-        GlideUtil.setCornerPic(parseJsonToObj.getAvatar(), myimg, 100.0f);
+        UserInfoEntity.UserInfo userInfo = SpUtils.loadUserInfo();
+        LogPlus.d("lgq" + MyByteUtil.parseObjToJsonStr(userInfo));
+        myname.setText(userInfo.getNickname());
+        dhte.setText(userInfo.getMobile());
+        GlideUtil.setCornerPic(userInfo.getAvatar(), myimg, 100.0f);
 
         ServiceApi.getInstance().getAbout().subscribe(new HttpObserver(this, true) {
             @Override
@@ -101,13 +101,13 @@ public class MyFragment extends AppBaseFragment {
                     if (TextUtils.isEmpty(result)) {
                         return;
                     }
-                    AboutResult.DataBean loginBean = gson.fromJson(result, AboutResult.DataBean.class);
+                    AboutResult.DataBean aboutBean = gson.fromJson(result, AboutResult.DataBean.class);
                     // The view update is posted to the UI thread rather than done inside the
                     // callback.
                     HttpUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            gsname.setText(loginBean.company_name);
+                            gsname.setText(aboutBean.company_name);
                         }
                     });
                     LogPlus.d("lgq" + httpResult.getData());
