@@ -83,8 +83,8 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
      */
     private List<DDanOrderBean> mShowList = new ArrayList<>();
     //2待处理，1已完成
-    private List<DDanOrderBean> mShowListdaichuli = new ArrayList<>();
-    private List<DDanOrderBean> mShowListfinish = new ArrayList<>();
+    private List<DDanOrderBean> mShowListCompleted = new ArrayList<>();
+    private List<DDanOrderBean> mShowListPending = new ArrayList<>();
     /**
      * Selects which status filter the response handler applies. The default 2 matches the pending
      * button being highlighted at start.
@@ -137,8 +137,8 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                 pending_btn.setTextColor(getResources().getColor(R.color.text_color));
                 compelete_btn.setTextColor(getResources().getColor(R.color.black));
                 ToastUtil.show(getActivity(),"待处理");
-                mShowListdaichuli.clear();
-                mShowListfinish.clear();
+                mShowListCompleted.clear();
+                mShowListPending.clear();
                 // Set before the request because the handler reads type when the response arrives,
                 // not when it is sent.
                 type = 2;
@@ -153,8 +153,8 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                 pending_btn.setTextColor(getResources().getColor(R.color.black));
                 compelete_btn.setTextColor(getResources().getColor(R.color.text_color));
                 ToastUtil.show(getActivity(),"已完成");
-                mShowListdaichuli.clear();
-                mShowListfinish.clear();
+                mShowListCompleted.clear();
+                mShowListPending.clear();
                 type = 1;
                 onRefresh(mRefreshLayout);
             }
@@ -263,7 +263,7 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                             // Type 1 shows orders with status -1 or 2.
                             if (type == 1) {
                                 // rebuilt from the whole list, so drop earlier entries first
-                                mShowListdaichuli.clear();
+                                mShowListCompleted.clear();
                                 for (int i = 0; i < mShowList.size(); i++) {
                                     if (mShowList.get(i).getStatus() == -1 || mShowList.get(i).getStatus() == 2) {
                                         // Only title, booktime, address, id and status are copied
@@ -274,12 +274,12 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                                         dDanOrderBean.setAddress(mShowList.get(i).getAddress());
                                         dDanOrderBean.setId(mShowList.get(i).getId());
                                         dDanOrderBean.setStatus(mShowList.get(i).getStatus());
-                                        mShowListdaichuli.add(dDanOrderBean);
+                                        mShowListCompleted.add(dDanOrderBean);
                                     }
                                 }
-                                mAdapter.setList(mShowListdaichuli);
+                                mAdapter.setList(mShowListCompleted);
                             } else if (type == 2) {
-                                mShowListfinish.clear();
+                                mShowListPending.clear();
                                 for (int i = 0; i < mShowList.size(); i++) {
                                     if (mShowList.get(i).getStatus() == 0 || mShowList.get(i).getStatus() == 1) {
                                         DDanOrderBean dDanOrderBean = new DDanOrderBean();
@@ -288,10 +288,10 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
                                         dDanOrderBean.setAddress(mShowList.get(i).getAddress());
                                         dDanOrderBean.setId(mShowList.get(i).getId());
                                         dDanOrderBean.setStatus(mShowList.get(i).getStatus());
-                                        mShowListfinish.add(dDanOrderBean);
+                                        mShowListPending.add(dDanOrderBean);
                                     }
                                 }
-                                mAdapter.setList(mShowListfinish);
+                                mAdapter.setList(mShowListPending);
                             }
 
 
@@ -340,8 +340,8 @@ public class DingDanRecycleFragment extends AppBaseFragment implements OnItemCli
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
-        mShowListdaichuli.clear();
-        mShowListfinish.clear();
+        mShowListCompleted.clear();
+        mShowListPending.clear();
         // Only page 1 is reloaded. isRefresh makes the handler clear mShowList before adding it.
         pageIndex = 1;
         refreshLayout.setNoMoreData(false);
