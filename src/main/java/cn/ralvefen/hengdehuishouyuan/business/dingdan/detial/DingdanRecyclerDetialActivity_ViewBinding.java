@@ -21,8 +21,8 @@ public class DingdanRecyclerDetialActivity_ViewBinding extends AppBaseActivity_V
     /**
      * The click-bound views are kept so unbind can detach their listeners.
      */
-    private View view2131231258;
-    private View view2131231255;
+    private View quxiaoDDanBtnView;
+    private View querenDDanBtnView;
 
     public DingdanRecyclerDetialActivity_ViewBinding(DingdanRecyclerDetialActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class DingdanRecyclerDetialActivity_ViewBinding extends AppBaseActivity_V
         View view;
         view = Utils.findRequiredView(source, R.id.quxiaoDDanBtn, "field 'mQuxiaoDDanBtn' and method 'onClick'");
         target.mQuxiaoDDanBtn = Utils.castView(view, R.id.quxiaoDDanBtn, "field 'mQuxiaoDDanBtn'", Button.class);
-        view2131231258 = view;
+        quxiaoDDanBtnView = view;
         // DebouncingOnClickListener ignores a click that arrives before the previous one has been
         // handled, so a quick double tap does not open two dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class DingdanRecyclerDetialActivity_ViewBinding extends AppBaseActivity_V
 
         view = Utils.findRequiredView(source, R.id.querenDDanBtn, "field 'mQuerenDDanBtn' and method 'onClick'");
         target.mQuerenDDanBtn = Utils.castView(view, R.id.querenDDanBtn, "field 'mQuerenDDanBtn'", Button.class);
-        view2131231255 = view;
+        querenDDanBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,10 +100,10 @@ public class DingdanRecyclerDetialActivity_ViewBinding extends AppBaseActivity_V
 
         // The listeners capture the activity, so they are removed to keep the views from holding
         // on to it after unbind.
-        view2131231258.setOnClickListener(null);
-        view2131231258 = null;
-        view2131231255.setOnClickListener(null);
-        view2131231255 = null;
+        quxiaoDDanBtnView.setOnClickListener(null);
+        quxiaoDDanBtnView = null;
+        querenDDanBtnView.setOnClickListener(null);
+        querenDDanBtnView = null;
 
         super.unbind();
     }
