@@ -19,7 +19,6 @@ public class DingdanHistoryAdapter extends BaseQuickAdapter<DDanHistoryBean, Bas
 
     @Override
     protected void convert(final BaseViewHolder helper, DDanHistoryBean item) {
-        App.getInstance();
         // languageall must not be null here, or equals throws. "2" selects the Chinese label; any
         // other value selects the English one.
         if(BaseApp.languageall.equals("2")){
