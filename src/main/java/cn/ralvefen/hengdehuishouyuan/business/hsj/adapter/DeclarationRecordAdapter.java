@@ -75,7 +75,6 @@ public class DeclarationRecordAdapter extends BaseRecyclerAdapter<SpecialOrderBe
         yichang_detial_recyclerview.setAdapter(delarationItemAdapter);
 
         List<DelarationBean> list = new ArrayList<>();
-        StringBuilder stringBuilder = new StringBuilder();
         String info = item.info;
         // One row per comma-separated entry: "a,b" gives two rows, "a,b," also two (trailing
         // empties dropped), and "" gives one blank row.
@@ -98,8 +97,8 @@ public class DeclarationRecordAdapter extends BaseRecyclerAdapter<SpecialOrderBe
      * Takes seconds, not milliseconds: 86400 becomes 86400000 ms, which formats as 1970-01-02 in
      * UTC, in the device's default time zone.
      */
-    public static String getDateToString(long milSecond) {
-        Date date = new Date(milSecond * 1000l);
+    public static String getDateToString(long seconds) {
+        Date date = new Date(seconds * 1000l);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
