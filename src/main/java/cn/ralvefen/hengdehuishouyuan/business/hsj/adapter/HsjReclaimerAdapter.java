@@ -145,7 +145,7 @@ public class HsjReclaimerAdapter extends BaseAdapter {
                         OpenRecyclerDoorBean openRecyclerDoorBean = mGson.fromJson(response.body().toString(), OpenRecyclerDoorBean.class);
                         // Server code 1 shows ChangeNicknameDialog; any other code shows
                         // NoMoneyDialog.
-                        if (openRecyclerDoorBean.code == 1) {
+                        if (openRecyclerDoorBean.code == Urls.CODE_SUCCESS) {
                             final ChangeNicknameDialog changeNicknameDialog = new ChangeNicknameDialog(mcontxt);
                             changeNicknameDialog.setOnClickBottomListener(new ChangeNicknameDialog.OnClickEditBottomListener() {
                                 @Override
