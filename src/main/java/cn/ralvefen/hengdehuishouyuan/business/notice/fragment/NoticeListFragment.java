@@ -87,8 +87,8 @@ public class NoticeListFragment extends AppBaseFragment implements OnItemClickLi
 
         // 10dp item spacing in pixels; at density 3.0 this gives 30px, and any fraction is
         // truncated.
-        int valueSource = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
-        mRecyclerView.addItemDecoration(new ListDecoration(valueSource));
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
+        mRecyclerView.addItemDecoration(new ListDecoration(margin));
 
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
