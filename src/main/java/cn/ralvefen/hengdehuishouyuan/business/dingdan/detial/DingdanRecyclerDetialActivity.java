@@ -187,15 +187,15 @@ public class DingdanRecyclerDetialActivity extends AppBaseActivity {
      * Joins the tag values with commas, e.g. tags "a" and "b" give "a,b". A null or empty list
      * gives "".
      */
-    public static String getStr(List<DDanOrderDetialEntity.TagBean> sonBeans) {
-        if (sonBeans == null) {
+    public static String getStr(List<DDanOrderDetialEntity.TagBean> tagBeans) {
+        if (tagBeans == null) {
             return "";
-        } else if (sonBeans.size() <= 0) {
+        } else if (tagBeans.size() <= 0) {
             return "";
         } else {
             String str = "";
-            for (int i = 0; i < sonBeans.size(); i++) {
-                str += sonBeans.get(i).tag + ",";
+            for (int i = 0; i < tagBeans.size(); i++) {
+                str += tagBeans.get(i).tag + ",";
             }
             // Drops the trailing comma left by the loop. The size check above guarantees at least
             // one comma, so the end index is never negative.
