@@ -21,7 +21,7 @@ import cn.ralvefen.hengdehuishouyuan.base.AppBaseActivity_ViewBinding;
 public class FeedbackActivity_ViewBinding extends AppBaseActivity_ViewBinding {
   private FeedbackActivity target;
 
-  private View view7f08028c;
+  private View submitBtnView;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -43,7 +43,7 @@ public class FeedbackActivity_ViewBinding extends AppBaseActivity_ViewBinding {
     // submitBtn is looked up once and serves as both the mSubmitBtn field and the onClick target.
     view = Utils.findRequiredView(source, R.id.submitBtn, "field 'mSubmitBtn' and method 'onClick'");
     target.mSubmitBtn = Utils.castView(view, R.id.submitBtn, "field 'mSubmitBtn'", Button.class);
-    view7f08028c = view;
+    submitBtnView = view;
     // The debouncing listener drops rapid repeated taps, so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class FeedbackActivity_ViewBinding extends AppBaseActivity_ViewBinding {
     target.mSubmitBtn = null;
 
     // The view is kept only so its listener can be detached here.
-    view7f08028c.setOnClickListener(null);
-    view7f08028c = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
 
     // The parent unbinds last, after this class's own fields are cleared.
     super.unbind();

@@ -25,11 +25,11 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept here so unbind can detach their listeners.
    */
-  private View view7f0800ba;
+  private View constomHelpBackIamgviewView;
 
-  private View view7f08025b;
+  private View showPhoneDialogView;
 
-  private View view7f0800bb;
+  private View constomHelpBackRelativelayoutView;
 
   @UiThread
   public HelpCenterActivity_ViewBinding(HelpCenterActivity target) {
@@ -46,7 +46,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
     // field in that error.
     view = Utils.findRequiredView(source, R.id.constom_help_back_iamgview, "field 'constom_help_back_iamgview' and method 'onViewClicked'");
     target.constom_help_back_iamgview = Utils.castView(view, R.id.constom_help_back_iamgview, "field 'constom_help_back_iamgview'", ImageView.class);
-    view7f0800ba = view;
+    constomHelpBackIamgviewView = view;
     // DebouncingOnClickListener ignores a second click delivered before the main thread finishes
     // handling the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.show_phone_dialog, "field 'show_phone_dialog' and method 'onViewClicked'");
     target.show_phone_dialog = Utils.castView(view, R.id.show_phone_dialog, "field 'show_phone_dialog'", RelativeLayout.class);
-    view7f08025b = view;
+    showPhoneDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
     target.costom_help_probleam_recyclerview = Utils.findRequiredViewAsType(source, R.id.costom_help_probleam_recyclerview, "field 'costom_help_probleam_recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.constom_help_back_relativelayout, "field 'constom_help_back_relativelayout' and method 'onViewClicked'");
     target.constom_help_back_relativelayout = Utils.castView(view, R.id.constom_help_back_relativelayout, "field 'constom_help_back_relativelayout'", RelativeLayout.class);
-    view7f0800bb = view;
+    constomHelpBackRelativelayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,11 +94,11 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
     target.constom_help_back_relativelayout = null;
 
     // Listeners are removed so the views no longer keep the activity reachable.
-    view7f0800ba.setOnClickListener(null);
-    view7f0800ba = null;
-    view7f08025b.setOnClickListener(null);
-    view7f08025b = null;
-    view7f0800bb.setOnClickListener(null);
-    view7f0800bb = null;
+    constomHelpBackIamgviewView.setOnClickListener(null);
+    constomHelpBackIamgviewView = null;
+    showPhoneDialogView.setOnClickListener(null);
+    showPhoneDialogView = null;
+    constomHelpBackRelativelayoutView.setOnClickListener(null);
+    constomHelpBackRelativelayoutView = null;
   }
 }

@@ -22,7 +22,7 @@ public class SpecialorderdeclarationdetailsActivity_ViewBinding extends AppBaseA
     /**
      * Keeps the commit button so unbind can remove its click listener.
      */
-    private View view7f08026c;
+    private View specialOrderCommitBtnView;
 
     public SpecialorderdeclarationdetailsActivity_ViewBinding(SpecialorderdeclarationdetailsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -45,7 +45,7 @@ public class SpecialorderdeclarationdetailsActivity_ViewBinding extends AppBaseA
         // both a bound field and the click source.
         view = Utils.findRequiredView(source, R.id.special_order_commit_btn, "field 'special_order_commit_btn' and method 'onClick'");
         target.special_order_commit_btn = Utils.castView(view, R.id.special_order_commit_btn, "field 'special_order_commit_btn'", Button.class);
-        view7f08026c = view;
+        specialOrderCommitBtnView = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,8 +71,8 @@ public class SpecialorderdeclarationdetailsActivity_ViewBinding extends AppBaseA
         target.upload_image_recyclerView = null;
         target.special_order_commit_btn = null;
 
-        view7f08026c.setOnClickListener(null);
-        view7f08026c = null;
+        specialOrderCommitBtnView.setOnClickListener(null);
+        specialOrderCommitBtnView = null;
 
         // The parent bindings are released last, after this class's own fields.
         super.unbind();
